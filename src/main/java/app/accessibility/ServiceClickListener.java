@@ -1,0 +1,106 @@
+package app.accessibility;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import base.BaseActivity;
+import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
+import com.dorderia.owplus.activity.AccessibilityActivity;
+import coroutines.DispatcherSource;
+import coroutines.Launcher;
+import coroutines.ParentJob;
+import dispatching.MainThreadDispatcher;
+import execution.ExecutionContext;
+import app.ui.feedback.CustomToast;
+import app.ui.feedback.HeyDialogBuilder;
+import app.mine.MineFragment;
+import model.ServiceItem;
+import model.SettingsState;
+import result.Failure;
+import result.Outcome;
+import result.VoidValue;
+import scheduling.BackgroundDispatcher;
+import scope.ContextBoundScope;
+import scope.MainDispatcherHolder;
+import support.ContextMerger;
+
+/**
+ * The constructor picks the behaviour. Kind 0 toggles an accessibility service from its switch,
+ * and kind 1 opens a URL. host, item and extra change type with kind.
+ */
+public final class ServiceClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object host;
+    public final Object item;
+    public final Object extra;
+
+    public ServiceClickListener(HeyDialogBuilder heyDialogBuilder, MineFragment mineFragment, SettingsState settingsState, BaseActivity baseActivity) {
+        this.kind = 1;
+        this.host = mineFragment;
+        this.item = settingsState;
+        this.extra = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object extra = this.extra;
+        Object item = this.item;
+        Object host = this.host;
+        switch (this.kind) {
+            case 0:
+                AccessibilityActivity accessibilityActivity = (AccessibilityActivity) host;
+                // pending blocks a second toggle while one is in flight. Only this listener sets
+                // it here.
+                if (!accessibilityActivity.pending) {
+                    accessibilityActivity.pending = true;
+                    HeySingleItemWithSwitch heySingleItemWithSwitch = (HeySingleItemWithSwitch) item;
+                    // The switch state is read at click time and passed to the coroutine.
+                    boolean isChecked = heySingleItemWithSwitch.getHeySwitch().isChecked();
+                    ParentJob parentJob = new ParentJob();
+                    BackgroundDispatcher backgroundDispatcher = DispatcherSource.background;
+                    MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    // The launch scope pairs a fresh parent job with the main dispatcher.
+                    ExecutionContext executionContext = ContextMerger.merge(parentJob, mainDispatcher);
+                    ContextBoundScope scope = new ContextBoundScope(executionContext);
+                    Launcher.launch(scope, null, new AccessibilityToggleCoroutine(heySingleItemWithSwitch, isChecked, accessibilityActivity, (ServiceItem) extra, null), 3);
+                    break;
+                }
+                break;
+            default:
+                MineFragment mineFragment = (MineFragment) host;
+                SettingsState settingsState = (SettingsState) item;
+                BaseActivity baseActivity = (BaseActivity) extra;
+                Object outcome;
+                // Any throwable while opening the link or finishing becomes a Failure. It is shown
+                // as a long toast instead of propagating.
+                try {
+                    mineFragment.t(new Intent("android.intent.action.VIEW", Uri.parse(settingsState.url)));
+                    // finishOnOpen finishes every activity in this task after the link is handed
+                    // off.
+                    if (settingsState.finishOnOpen) {
+                        baseActivity.finishAffinity();
+                    }
+                    outcome = VoidValue.INSTANCE;
+                } catch (Throwable th) {
+                    outcome = new Failure(th);
+                }
+                if (Outcome.exceptionOf(outcome) != null) {
+                    CustomToast.showText(baseActivity, "无法打开下载链接", 1);
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Kind 0 constructor. extra is the ServiceItem whose enabled state the switch controls.
+     */
+    public ServiceClickListener(AccessibilityActivity accessibilityActivity, HeySingleItemWithSwitch heySingleItemWithSwitch, ServiceItem serviceItem) {
+        this.kind = 0;
+        this.host = accessibilityActivity;
+        this.item = heySingleItemWithSwitch;
+        this.extra = serviceItem;
+    }
+}

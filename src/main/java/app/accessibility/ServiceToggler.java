@@ -1,0 +1,110 @@
+package app.accessibility;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import collections.ListUtils;
+import com.dorderia.owplus.activity.AccessibilityActivity;
+import coroutines.TaskScope;
+import execution.ResumeHandle;
+import function.Operation;
+import model.ServiceItem;
+import result.VoidValue;
+import suspending.SuspendBlock;
+import text.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Turns one accessibility service on or off by rewriting the enabled_accessibility_services secure
+ * setting. Returns true only if the new list was written.
+ */
+public final class ServiceToggler extends SuspendBlock implements Operation {
+
+    public final ServiceItem service;
+    public final boolean enable;
+    public final AccessibilityActivity activity;
+
+    public ServiceToggler(AccessibilityActivity accessibilityActivity, ServiceItem serviceItem, boolean enable, ResumeHandle handle) {
+        super(handle);
+        this.activity = accessibilityActivity;
+        this.service = serviceItem;
+        this.enable = enable;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object handle) {
+        TaskScope taskScope = (TaskScope) scope;
+        ServiceToggler serviceToggler = (ServiceToggler) create((ResumeHandle) handle, taskScope);
+        return serviceToggler.invokeSuspend(VoidValue.INSTANCE);
+    }
+
+    @Override
+    public final ResumeHandle create(ResumeHandle handle, Object value) {
+        return new ServiceToggler(this.activity, this.service, this.enable, handle);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        int code = AccessibilityActivity.DEFAULT_CODE;
+        Context context = this.activity;
+        ServiceItem serviceItem = this.service;
+        String packageName = serviceItem.packageName;
+        String component = packageName + "/" + serviceItem.className;
+        boolean saved = false;
+        ArrayList mutableList;
+        try {
+            // The setting holds colon-separated component names. A missing value is read as empty,
+            // and blank parts are dropped.
+            String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+            Iterable parts = StringUtils.split(string == null ? "" : string, new String[]{":"});
+            ArrayList nonBlank = new ArrayList<>();
+            for (Object part : parts) {
+                if (!StringUtils.isBlank((String) part)) {
+                    nonBlank.add(part);
+                }
+            }
+            mutableList = ListUtils.toMutableList(nonBlank);
+            // 原地移除属于该包的条目
+            int last = mutableList.size() - 1;
+            int kept = 0;
+            for (int index = 0; index <= last; index++) {
+                Object entry = mutableList.get(index);
+                String it = (String) entry;
+                int entryCode = AccessibilityActivity.DEFAULT_CODE;
+                if (!StringUtils.startsWith(it, packageName)) {
+                    if (kept != index) {
+                        mutableList.set(kept, entry);
+                    }
+                    kept++;
+                }
+            }
+            if (kept < mutableList.size()) {
+                for (int index = mutableList.size() - 1; index >= kept; index--) {
+                    mutableList.remove(index);
+                }
+            }
+        } catch (Exception unused) {
+            // If reading or parsing fails, nothing is written and false is returned.
+            return saved;
+        }
+        boolean enable = this.enable;
+        try {
+            if (enable) {
+                // Disabling is just the removal above. Enabling appends the component once, at the
+                // end.
+                mutableList.add(component);
+            }
+            String join = ListUtils.join(mutableList, ":", null, null, null, 62);
+            // Writing secure settings needs WRITE_SECURE_SETTINGS. Without it the write throws and
+            // saved stays false.
+            boolean putString = Settings.Secure.putString(context.getContentResolver(), "enabled_accessibility_services", join);
+            // accessibility_enabled follows the list: 0 when no service remains, otherwise 1. This
+            // write does not affect the return value.
+            Settings.Secure.putInt(context.getContentResolver(), "accessibility_enabled", mutableList.isEmpty() ? 0 : 1);
+            saved = putString;
+        } catch (Exception unused) {
+        }
+        return Boolean.valueOf(saved);
+    }
+}

@@ -1,0 +1,176 @@
+package app.socket;
+
+import O1.o_2;
+import O1.p_2;
+import O1.r_2;
+import O1.v_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes to the socket's output stream. Closing shares state bits in connection.b_2 with
+ * SocketSource, so the socket is fully closed only when both sides are closed.
+ */
+public final class SocketSink implements r_2 {
+    public final O0.a_2 connection;
+    public final OutputStream outputStream;
+    public final SocketTimeout timeout;
+
+    public SocketSink(O0.a_2 connection) throws IOException {
+        this.connection = connection;
+        this.outputStream = ((Socket) connection.d).getOutputStream();
+        this.timeout = new SocketTimeout((Socket) connection.d);
+    }
+
+    @Override
+    public final v_2 b() {
+        return this.timeout;
+    }
+
+    @Override
+    public final void close() {
+        try {
+            OutputStream os = this.outputStream;
+            O0.a_2 conn = this.connection;
+            SocketTimeout timeout = this.timeout;
+            boolean throwOnTimeout = false;
+            timeout.h();
+            try {
+                // Bit 1 marks the output side as closed; 3 means both sides are closed
+                AtomicInteger state = (AtomicInteger) conn.b_2;
+                // The first close sets bit 1. If bit 1 is already set, updated becomes 0 and this
+                // close does nothing.
+                Intrinsics.checkNotNullParameter(state, "<this>");
+                int current;
+                int updated;
+                do {
+                    current = state.get();
+                    if ((current & 1) != 0) {
+                        updated = 0;
+                        break;
+                    }
+                    updated = current | 1;
+                } while (!state.compareAndSet(current, updated));
+                if (updated == 0) {
+                    return;
+                }
+                Socket socket = (Socket) conn.d;
+                // If the source is still open, only the output side is shut down, so reading can
+                // continue. State 3 means both sides are done, so the whole socket is closed.
+                if (updated != 3) {
+                    if (socket.isClosed() || socket.isOutputShutdown()) {
+                        return;
+                    }
+                    // Pending bytes are flushed before the output side shuts down.
+                    os.flush();
+                    try {
+                        socket.shutdownOutput();
+                    } catch (UnsupportedOperationException ex) {
+                        os.close();
+                    }
+                } else {
+                    socket.close();
+                }
+                throwOnTimeout = true;
+            } catch (IOException ex) {
+                throw timeout.i() ? timeout.j(ex) : ex;
+            } finally {
+                // The timeout exception is raised only when the close itself succeeded; an
+                // IOException thrown earlier is already rethrown above.
+                if (timeout.i() && throwOnTimeout) {
+                    throw timeout.j(null);
+                }
+            }
+        } catch (Throwable thrown) {
+            // The interface methods declare no checked exceptions, so an IOException passes
+            // through unchanged via sneakyThrow.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void d(long byteCount, O1.d_2 source) {
+        try {
+            A2.e_2.k(source.b_2, 0L, byteCount);
+            long remaining = byteCount;
+
+            SocketSink out = this;
+
+            while (remaining > 0) {
+                int toWrite;
+                SocketTimeout timeout = out.timeout;
+                timeout.f();
+                o_2 head = source.a;
+                Intrinsics.checkNotNull(head);
+
+                // Each pass writes at most the unread bytes of the head segment. With 10000
+                // remaining and 8192 unread in head, it writes 8192 and then 1808.
+                toWrite = (int) Math.min(remaining, head.c - head.b);
+                timeout.h();
+                try {
+                    try {
+                        out.outputStream.write(head.a, head.b, toWrite);
+                    } catch (IOException ex) {
+                        throw timeout.i() ? timeout.j(ex) : ex;
+                    }
+                } catch (Throwable ex) {
+                    timeout.i();
+                    throw ex;
+                }
+                if (timeout.i()) {
+                    throw timeout.j(null);
+                }
+
+                // Source offsets and size change only after the write succeeded, so a failed write
+                // leaves the source intact.
+                head.b += toWrite;
+                remaining -= toWrite;
+                source.b_2 -= toWrite;
+                // A fully written segment is removed from the head of source and passed to p_2.a.
+                if (head.b == head.c) {
+                    source.a = head.a();
+                    p_2.a(head);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void flush() {
+        try {
+            O1.c_2 timeout = this.timeout;
+            timeout.h();
+            try {
+                try {
+                    this.outputStream.flush();
+                } catch (IOException ex) {
+                    throw timeout.i() ? timeout.j(ex) : ex;
+                }
+            } catch (Throwable ex) {
+                timeout.i();
+                throw ex;
+            }
+            if (timeout.i()) {
+                throw timeout.j(null);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String toString() {
+        return "sink(" + ((Socket) this.connection.d) + ')';
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,154 @@
+package app.socket;
+
+import O1.o_2;
+import O1.p_2;
+import O1.t_2;
+import O1.v_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads from the socket's input stream. It shares the close bits in connection.b_2 with
+ * SocketSink.
+ */
+public final class SocketSource implements t_2 {
+    public final O0.a_2 connection;
+    public final InputStream inputStream;
+    public final SocketTimeout timeout;
+
+    public SocketSource(O0.a_2 connection) throws IOException {
+        this.connection = connection;
+        this.inputStream = ((Socket) connection.d).getInputStream();
+        this.timeout = new SocketTimeout((Socket) connection.d);
+    }
+
+    @Override
+    public final v_2 b() {
+        return this.timeout;
+    }
+
+    @Override
+    public final void close() {
+        try {
+            O0.a_2 conn = this.connection;
+            SocketTimeout timeout = this.timeout;
+            boolean throwOnTimeout = false;
+            timeout.h();
+            try {
+                // Bit 2 marks the input side as closed; 3 means both sides are closed
+                AtomicInteger state = (AtomicInteger) conn.b_2;
+                // The first close sets bit 2. A repeated close sees the bit and returns without
+                // touching the socket.
+                Intrinsics.checkNotNullParameter(state, "<this>");
+                int current;
+                int updated;
+                do {
+                    current = state.get();
+                    if ((current & 2) != 0) {
+                        updated = 0;
+                        break;
+                    }
+                    updated = current | 2;
+                } while (!state.compareAndSet(current, updated));
+                if (updated == 0) {
+                    return;
+                }
+                Socket socket = (Socket) conn.d;
+                // If the sink is still open, only the input side is shut down. State 3 closes the
+                // whole socket.
+                if (updated != 3) {
+                    if (socket.isClosed() || socket.isInputShutdown()) {
+                        return;
+                    }
+                    try {
+                        socket.shutdownInput();
+                    } catch (UnsupportedOperationException ex) {
+                        this.inputStream.close();
+                    }
+                } else {
+                    socket.close();
+                }
+                throwOnTimeout = true;
+            } catch (IOException ex) {
+                throw timeout.i() ? timeout.j(ex) : ex;
+            } finally {
+                if (timeout.i() && throwOnTimeout) {
+                    throw timeout.j(null);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final long g(long byteCount, O1.d_2 sink) {
+        try {
+            Intrinsics.checkNotNullParameter(sink, "sink");
+
+            SocketSource in = this;
+            SocketTimeout timeout = in.timeout;
+            timeout.f();
+            o_2 tail = sink.s(1);
+            int bytesRead;
+            try {
+                // A read fills at most the free space left in the tail segment. With tail.c at
+                // 8000, at most 192 bytes are read.
+                int maxToCopy = (int) Math.min(8192L, 8192 - tail.c);
+                timeout.h();
+                try {
+                    try {
+                        bytesRead = in.inputStream.read(tail.a, tail.c, maxToCopy);
+                    } catch (IOException ex) {
+                        throw timeout.i() ? timeout.j(ex) : ex;
+                    }
+                } catch (Throwable ex) {
+                    timeout.i();
+                    throw ex;
+                }
+                if (timeout.i()) {
+                    throw timeout.j(null);
+                }
+            } catch (AssertionError assertionThrowable) {
+                // An AssertionError that SocketSupport classifies as a socket failure is rethrown
+                // as an IOException; any other one propagates unchanged.
+                if (SocketSupport.isSocketFailure(assertionThrowable)) {
+                    throw new IOException(assertionThrowable);
+                } else {
+                    throw assertionThrowable;
+                }
+            }
+
+            // At end of stream, an empty tail segment is removed so the sink keeps no empty
+            // segment. The method then returns -1.
+            if (bytesRead == -1) {
+                if (tail.b == tail.c) {
+                    sink.a = tail.a();
+                    p_2.a(tail);
+                }
+                return -1;
+            } else {
+                // The sink's limit and size grow only by the bytes actually read.
+                tail.c += bytesRead;
+                sink.b_2 += bytesRead;
+                return bytesRead;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final String toString() {
+        return "source(" + ((Socket) this.connection.d) + ')';
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.feedback;
+
+import android.animation.ValueAnimator;
+import android.view.animation.PathInterpolator;
+
+import com.heytap.wearable.support.widget.VolumeSeekBar;
+
+/**
+ * Sets r from the animated fraction on each frame. Example: value 0.25 with offset 90 gives 0.25 *
+ * 360 + 90 = 180.
+ */
+public final class RotationUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final VolumeSeekBar seekBar;
+    public final float offset;
+
+    public RotationUpdater(VolumeSeekBar seekBar, float offset) {
+        this.seekBar = seekBar;
+        this.offset = offset;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        VolumeSeekBar seekBar = this.seekBar;
+        PathInterpolator interpolator = VolumeSeekBar.F;
+        // Animated fraction mapped to a full turn, starting at the offset angle
+        seekBar.r = ((Float) animation.getAnimatedValue()).floatValue() * 360.0F + offset;
+        // Redraw so the new r is used on the next frame.
+        seekBar.invalidate();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.feedback;
+
+import com.heytap.wearable.support.widget.VolumeSeekBar;
+
+/**
+ * Posted for a seek bar: type 0 runs VolumeSeekBar.a, and any other type calls f(2, false).
+ */
+public final class SeekBarTask implements Runnable {
+    public final int type;
+    public final VolumeSeekBar seekBar;
+
+    public SeekBarTask(VolumeSeekBar seekBar, int type) {
+        this.type = type;
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public final void run() {
+        VolumeSeekBar seekBar = this.seekBar;
+        switch (type) {
+            case 0:
+                VolumeSeekBar.a(seekBar);
+                return;
+            default:
+                seekBar.f(2, false);
+        }
+    }
+}

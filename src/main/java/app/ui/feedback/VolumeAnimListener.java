@@ -1,0 +1,33 @@
+package app.ui.feedback;
+
+import android.animation.Animator;
+
+import com.heytap.wearable.support.widget.VolumeSeekBar;
+
+/**
+ * On start, passes o to g when useMax is set and n otherwise, so the value is in place before the
+ * first frame. The other callbacks do nothing.
+ */
+public final class VolumeAnimListener implements Animator.AnimatorListener {
+    public final VolumeSeekBar seekBar;
+    public final boolean useMax;
+
+    public VolumeAnimListener(VolumeSeekBar seekBar, boolean useMax) {
+        this.seekBar = seekBar;
+        this.useMax = useMax;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        boolean useMax = this.useMax;
+        VolumeSeekBar seekBar = this.seekBar;
+        seekBar.g(useMax ? seekBar.o : seekBar.n);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {}
+    @Override
+    public final void onAnimationEnd(Animator animator) {}
+    @Override
+    public final void onAnimationRepeat(Animator animator) {}
+}

@@ -1,0 +1,10 @@
+package com.alibaba.fastjson2.util;
+
+public final class s_2 {
+
+    /**
+     * Volatile, so a write from one thread is visible to later reads in other threads.
+     */
+    volatile char[] chars;
+
+}

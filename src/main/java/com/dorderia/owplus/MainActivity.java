@@ -1,0 +1,301 @@
+package com.dorderia.owplus;
+
+import actions.WearableAction;
+
+import base.BaseActivity;
+
+import collections.ArrayUtils2;
+
+import coroutines.CoroutineLauncher;
+
+import dots.DotClickListener;
+
+import errors.NoWhenBranchMatchedException;
+
+import feedback.ToastHelper;
+
+import app.mine.MineFragment;
+import app.mine.SettingsFragment;
+
+import home.BannerAdapter;
+import home.HostListener;
+import home.IndicatorPageListener;
+import home.LifecycleListener;
+import home.SettingsListener;
+import app.shell.ShellCommandCoroutine;
+
+import jvm.Intrinsics;
+
+import paging.PagerDotListener;
+
+import app.shell2.ServiceState;
+import shell.StellarChecker;
+
+import stellar.ListenerHolder;
+import stellar.ListenerMatcher;
+import stellar.MatcherPredicate;
+import stellar.StellarShell;
+
+import app.wearable.ActionRunnable;
+
+import util.ContextMerger;
+
+import viewbinding.ViewFinder;
+
+import wearable.WearableHelper;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewpager.widget.ViewPager;
+
+import com.heytap.wearable.support.widget.pageindicator.HeyPageIndicator;
+import com.heytap.wearable.support.widget.pageindicator.HeyWearPageIndicatorDrawable;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+
+/**
+ * Main screen: a two-page pager with a dot indicator. It registers three listeners with
+ * StellarShell in onCreate and removes them in onDestroy.
+ */
+public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_CODE;
+
+    public BannerAdapter bannerAdapter;
+
+    public WearableHelper wearableHelper;
+    public final MMKV mmkv;
+    /**
+     * These listeners are created once per activity, so onDestroy hands the removal the same
+     * objects onCreate registered.
+     */
+    public final LifecycleListener lifecycleListener;
+    public final SettingsListener settingsListener;
+    public final HostListener hostListener;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    public MainActivity() {
+        this.mmkv = MMKV.defaultMMKV();
+        this.lifecycleListener = new LifecycleListener(this);
+        this.settingsListener = new SettingsListener(this);
+        this.hostListener = new HostListener(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        int i;
+        super.onCreate(bundle);
+        // Inflated with no parent. The root must be a FrameLayout, because it is cast to one
+        // below.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, (ViewGroup) null, false);
+        // Both required views are checked before setContentView. If either is missing, the
+        // NullPointerException at the end names its resource.
+        HeyPageIndicator heyPageIndicator = (HeyPageIndicator) ViewFinder.findChildViewById(inflate, R.id.indicator);
+        if (heyPageIndicator != null) {
+            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(inflate, R.id.viewPager);
+            if (viewPager != null) {
+                setContentView((FrameLayout) inflate);
+                this.wearableHelper = WearableHelper.Companion.getInstance(this);
+                View findViewById = findViewById(R.id.viewPager);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                ViewPager viewPager2 = (ViewPager) findViewById;
+                View findViewById2 = findViewById(R.id.indicator);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                HeyPageIndicator heyPageIndicator2 = (HeyPageIndicator) findViewById2;
+                this.bannerAdapter = new BannerAdapter(this, ArrayUtils2.listOf(new Fragment[]{new SettingsFragment(), new MineFragment()}));
+                viewPager2.setAdapter(this.bannerAdapter);
+                IndicatorPageListener pageListener = new IndicatorPageListener(heyPageIndicator2);
+                // The pager's listener list may still be null, so it is created before the
+                // indicator listener is appended.
+                if (viewPager2.P == null) {
+                    viewPager2.P = new ArrayList<>();
+                }
+                viewPager2.P.add(pageListener);
+                BannerAdapter bannerAdapter = this.bannerAdapter;
+                if (bannerAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
+                    throw null;
+                }
+                // The dot count follows the adapter's fragment list, which is 2 here (settings,
+                // then mine).
+                int pageCount = bannerAdapter.fragments.size();
+                HeyWearPageIndicatorDrawable drawable = heyPageIndicator2.C;
+                if (drawable != null) {
+                    // A drawable-based indicator only needs the count and builds no dot views.
+                    drawable.setPageCount(pageCount);
+                } else {
+                    // Without a drawable the indicator gets one dot view per page.
+                    ArrayList dots = heyPageIndicator2.v;
+                    ViewGroup dotContainer = heyPageIndicator2.u;
+                    // The width is set only for at least one page. For the two pages here, A
+                    // becomes 2 × k.
+                    if (pageCount >= 1) {
+                        heyPageIndicator2.A = heyPageIndicator2.k * pageCount;
+                        heyPageIndicator2.requestLayout();
+                    }
+                    for (int index = 0; index < pageCount; index++) {
+                        int dotColor = heyPageIndicator2.c;
+                        View dotItem = LayoutInflater.from(heyPageIndicator2.getContext()).inflate(2131492954, heyPageIndicator2, false);
+                        View dot = dotItem.findViewById(2131296397);
+                        dot.setBackground(heyPageIndicator2.getContext().getResources().getDrawable(2131231443));
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dot.getLayoutParams();
+                        // Each dot is square: width and height take the same value.
+                        layoutParams.width = layoutParams.height = heyPageIndicator2.a;
+                        dot.setLayoutParams(layoutParams);
+                        int margin = heyPageIndicator2.b_2;
+                        layoutParams.setMargins(margin, 0, margin, 0);
+                        GradientDrawable background = (GradientDrawable) dot.getBackground();
+                        background.setColor(dotColor);
+                        background.setCornerRadius(heyPageIndicator2.d);
+                        if (heyPageIndicator2.f) {
+                            dotItem.setOnClickListener(new DotClickListener(heyPageIndicator2, index));
+                        }
+                        // The inner dot view is stored, not its wrapper, one per page in page
+                        // order.
+                        dots.add(dotItem.findViewById(2131296397));
+                        dotContainer.addView(dotItem);
+                    }
+                }
+                // Tapping a dot moves the pager to that page.
+                heyPageIndicator2.setOnDotClickListener(new PagerDotListener(viewPager2));
+                WearableHelper wearableHelper = this.wearableHelper;
+                if (wearableHelper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("wearableHelper");
+                    throw null;
+                }
+                wearableHelper.perform(new WearableAction(6));
+                // Reads the binder first so StellarShell is initialised.
+                IBinder binder = StellarShell.binder;
+                LifecycleListener lifecycleListener = this.lifecycleListener;
+                Intrinsics.checkNotNullParameter(lifecycleListener, "listener");
+                // If the binder is already there, the listener is called at once on the main
+                // thread: directly when already on it, otherwise posted. It is still registered
+                // below for later arrivals.
+                if (StellarShell.binderReady) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        lifecycleListener.onBinderReceived();
+                    } else {
+                        StellarShell.mainHandler.post(new ActionRunnable(2, lifecycleListener));
+                    }
+                }
+                // All three listener lists are changed under this one lock, here and in onDestroy.
+                ArrayList arrayList = StellarShell.binderReceivedListeners;
+                synchronized (arrayList) {
+                    arrayList.add(new ListenerHolder(lifecycleListener));
+                }
+                SettingsListener settingsListener = this.settingsListener;
+                Intrinsics.checkNotNullParameter(settingsListener, "listener");
+                synchronized (arrayList) {
+                    StellarShell.binderDeadListeners.add(new ListenerHolder(settingsListener));
+                }
+                HostListener hostListener = this.hostListener;
+                Intrinsics.checkNotNullParameter(hostListener, "listener");
+                synchronized (arrayList) {
+                    StellarShell.permissionResultListeners.add(new ListenerHolder(hostListener));
+                }
+                // Silent on startup, so the unprivileged state shows no tip.
+                checkStellarStatus(true);
+                return;
+            }
+            i = R.id.viewPager;
+        } else {
+            i = R.id.indicator;
+        }
+        // Reached only when a required view is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Removes exactly the listener objects added in onCreate, each under the
+        // binderReceivedListeners lock.
+        super.onDestroy();
+        // Reads the binder first so StellarShell is initialised.
+        IBinder binder = StellarShell.binder;
+        LifecycleListener lifecycleListener = this.lifecycleListener;
+        Intrinsics.checkNotNullParameter(lifecycleListener, "listener");
+        ArrayList arrayList = StellarShell.binderReceivedListeners;
+        synchronized (arrayList) {
+            arrayList.removeIf(new MatcherPredicate(new ListenerMatcher(0, lifecycleListener), 0));
+        }
+        SettingsListener settingsListener = this.settingsListener;
+        Intrinsics.checkNotNullParameter(settingsListener, "listener");
+        synchronized (arrayList) {
+            StellarShell.binderDeadListeners.removeIf(new MatcherPredicate(new ListenerMatcher(1, settingsListener), 1));
+        }
+        HostListener hostListener = this.hostListener;
+        Intrinsics.checkNotNullParameter(hostListener, "listener");
+        synchronized (arrayList) {
+            StellarShell.permissionResultListeners.removeIf(new MatcherPredicate(new ListenerMatcher(2, hostListener), 2));
+        }
+    }
+
+    /**
+     * Maps the Stellar state to an action. READY runs the shell command coroutine. PENDING shows a
+     * tip and tries to open a manager app. UNAVAILABLE shows a tip. The unprivileged state shows a
+     * tip only when not silent. Any other state throws NoWhenBranchMatchedException.
+     */
+    public final void checkStellarStatus(boolean silent) {
+        ContextMerger status = StellarChecker.check(this, silent);
+        if (status.equals(ServiceState.READY)) {
+            // Launched in the lifecycle scope, so it is cancelled when the activity is destroyed.
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ShellCommandCoroutine(this, null), 3);
+            return;
+        }
+        if (status.equals(ServiceState.PENDING)) {
+            showStellarTip(1, "请先安装 Stellar 管理器");
+            try {
+                // The Stellar manager is tried first, then the second package. If neither has a
+                // launch intent, only the tip appears.
+                Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("roro.stellar.manager");
+                if (launchIntentForPackage == null) {
+                    launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("moe.shizuku.privileged.api");
+                }
+                if (launchIntentForPackage != null) {
+                    startActivity(launchIntentForPackage);
+                    return;
+                }
+                return;
+            } catch (Exception ignored) {
+                // The manager cannot be opened; the tip alone is shown.
+                return;
+            }
+        }
+        if (status.equals(ServiceState.UNAVAILABLE)) {
+            showStellarTip(0, "Stellar 服务未运行");
+            return;
+        }
+        // From here the state can only be STARTED_UNPRIVILEGED.
+        if (!status.equals(ServiceState.STARTED_UNPRIVILEGED)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        if (silent) {
+            return;
+        }
+        showStellarTip(1, "权限未授予，请在 Stellar 管理器中授权");
+    }
+
+    /**
+     * Shows str unless "isCheckStellar" is stored as false. A null mmkv counts as enabled. i is
+     * passed through to ToastHelper.show unchanged.
+     */
+    public final void showStellarTip(int i, String str) {
+        MMKV mmkv = this.mmkv;
+        if (mmkv != null ? mmkv.decodeBool("isCheckStellar", true) : true) {
+            ToastHelper.show(this, str, i);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorderia.owplus.activity;
+
+import client.dispatch.RequestDispatcher;
+
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import wearable.WearableHelper;
+
+import actions.WearableAction;
+
+import support.ActivityBinding;
+
+import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
+
+import base.BaseActivity;
+
+import jvm.Intrinsics;
+
+/**
+ * Debug screen that shows the device boot count.
+ */
+public final class DebugActivity extends BaseActivity {
+    public RequestDispatcher binding;
+
+    public WearableHelper wearableHelper;
+    public final ActivityBinding activityBinding;
+
+    public DebugActivity() {
+        this.activityBinding = new ActivityBinding(4);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The helper is obtained before the layout, so it is set by the time perform is called
+        // below.
+        this.wearableHelper = WearableHelper.Companion.getInstance(this);
+        this.binding = RequestDispatcher.inflate(getLayoutInflater());
+        setContentView((ConstraintLayout) this.binding.root);
+        this.activityBinding.getClass();
+        ActivityBinding.setup(this);
+        RequestDispatcher requestDispatcher = this.binding;
+        if (requestDispatcher == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // If "boot_count" is absent from Settings.Global it reads as 0, so the summary shows "0"
+        // rather than failing.
+        String valueOf = String.valueOf(Settings.Global.getInt(getContentResolver(), "boot_count", 0));
+        ((HeyMultipleDefaultItem) requestDispatcher.bootCount).setSummary(valueOf);
+        WearableHelper wearableHelper = this.wearableHelper;
+        if (wearableHelper != null) {
+            wearableHelper.perform(new WearableAction(8));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("wearableHelper");
+            throw null;
+        }
+    }
+}
