@@ -29,12 +29,12 @@ public final class AdapterDataObserver extends DataSetObserver {
             case 0: ((SearchAdapter) target).valid = true;
                 ((SearchAdapter) target).notifyDataSetChanged();
                 break;
-            case 1: ((ViewPager) target).e();
+            case 1: ((ViewPager) target).requestLayout();
                 break;
             default: {
                 PopupController controller = (PopupController) target;
                 // Only a popup that is showing is refreshed.
-                if (controller.popupWindow.isShowing()) {
+                if (controller.popup.isShowing()) {
                     controller.requestUpdateInternal();
                 }
             }
@@ -48,7 +48,7 @@ public final class AdapterDataObserver extends DataSetObserver {
             case 0: ((SearchAdapter) target).valid = false;
                 ((SearchAdapter) target).notifyDataSetInvalidated();
                 break;
-            case 1: ((ViewPager) target).e();
+            case 1: ((ViewPager) target).requestLayout();
                 break;
             // Invalidation closes the popup instead of refreshing it.
             default: ((PopupController) target).dismiss();

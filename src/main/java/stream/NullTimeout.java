@@ -2,6 +2,8 @@ package stream;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A timeout that never fires. Deadline and timeout calls are ignored and return this same
  * instance, and throwIfReached never throws.
@@ -20,7 +22,7 @@ public final class NullTimeout extends Timeout {
     public final Timeout timeout(long timeout) {
         // The unit is fixed to milliseconds and only passed to a check. Nothing is stored.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        k1.f.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return this;
     }
 }

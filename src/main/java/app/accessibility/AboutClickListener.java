@@ -27,17 +27,17 @@ public final class AboutClickListener implements View.OnClickListener {
         AboutActivity activity = this.activity;
         switch (kind) {
             case 0:
-                ++activity.counter;
+                ++activity.clickCount;
                 // The sixth tap unlocks, then the counter resets, so every further six taps repeat
                 // it.
-                if (activity.counter == 6) {
+                if (activity.clickCount == 6) {
                     MMKV mmkv = activity.mmkv;
                     // Without an MMKV instance the flag is skipped, but the toast still shows.
                     if (mmkv != null) {
-                        mmkv.g("wxkids_unlock", true);
+                        mmkv.encode("wxkids_unlock", true);
                     }
                     CustomToast.showText(activity, "隐藏功能已解锁", 0);
-                    activity.counter = 0;
+                    activity.clickCount = 0;
                 }
                 break;
             case 1:
@@ -47,7 +47,7 @@ public final class AboutClickListener implements View.OnClickListener {
             default:
                 MMKV mmkv = activity.mmkv;
                 if (mmkv != null) {
-                    mmkv.g("isFirstRun", true);
+                    mmkv.encode("isFirstRun", true);
                 }
                 activity.finishAffinity();
                 break;

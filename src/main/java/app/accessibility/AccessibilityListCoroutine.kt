@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun AccessibilityActivity.accessibilityListCoroutine() {
     // Old rows stay visible until loading finishes, then are replaced.
-    val serviceList: List<ServiceItem> = withContext(Dispatchers.IO) { loadAllServiceList() }
+    val serviceList: List<ServiceItem> = withContext(Dispatchers.IO) { ServiceListLoader(this@accessibilityListCoroutine, null).invokeSuspend(Unit) as List<ServiceItem> }
     container.removeAllViews()
     for (service in serviceList) {
         val item = layoutInflater.inflate(2131492892, container, false) as HeySingleItemWithSwitch
@@ -22,7 +22,7 @@ suspend fun AccessibilityActivity.accessibilityListCoroutine() {
         item.heySwitch.isClickable = false
         // Without focus the switch cannot take key input either.
         item.heySwitch.isFocusable = false
-        item.setOnClickListener(ServiceItemClickListener(this, item, service))
+        item.setOnClickListener(ServiceClickListener(this, item, service))
         container.addView(item)
     }
 }

@@ -13,7 +13,7 @@ suspend fun AccessibilityActivity.accessibilityToggleCoroutine(
     switch: HeySingleItemWithSwitch, enable: Boolean, serviceInfo: ServiceItem) {
     try {
         val success = withContext(Dispatchers.IO) {
-            AccessibilityServiceToggler.toggleServiceSync(serviceInfo.componentName, enable)
+            ServiceToggler(this@accessibilityToggleCoroutine, serviceInfo, enable, null).invokeSuspend(Unit)
         } as Boolean
 
         // The switch only changes once the toggle has finished.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ui.feedback.CustomToast;
-import binding.ActivityBinding;
+import app.binding.ActivityBinding;
 import com.dorderia.owplus.activity.DisplayActivity;
 import com.dorderia.owplus.activity.branch.RotationActivity;
 import com.dorderia.owplus.activity.branch.SetDensityActivity;

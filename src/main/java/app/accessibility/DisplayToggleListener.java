@@ -37,7 +37,7 @@ public final class DisplayToggleListener implements CompoundButton.OnCheckedChan
                     mmkv.putBoolean("darkMode", checked);
                 }
                 if (checked) {
-                    MMKV.d();
+                    MMKV.defaultMMKV();
                     new Handler(Looper.getMainLooper());
                     if (Objects.equals(Build.MODEL, "OWW213")) {
                         // Mode 0 is manual brightness, set first so that auto brightness does not

@@ -1,6 +1,13 @@
 package app.accessibility;
 
-import F1.D_2;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.Listener;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+
+import app.misc.MultiHolder;
 
 import app.ui.feedback.CustomToast;
 
@@ -22,6 +29,9 @@ import app.shell2.ActionModeController;
 import client.dispatch.RequestDispatcher;
 
 import java.util.Collections;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FtpClickListener implements View.OnClickListener {
     public final int action;
@@ -46,17 +56,17 @@ public final class FtpClickListener implements View.OnClickListener {
                 break;
             default:
                 boolean started = activity.isStarted;
-                X0.e_2 settingsStore = activity.settingsStore;
+                Lazy settingsStore = activity.settingsStore;
                 if (started) {
                     ActionModeController actionModeController = activity.ftpService;
                     if (actionModeController == null) {
-                        k1.f.h("ftpService");
+                        Intrinsics.throwUninitializedPropertyAccessException("ftpService");
                         throw null;
                     }
                     try {
-                        Y1.b server = (Y1.b) actionModeController.view;
-                        if (server != null && server.a) {
-                            server.g();
+                        FtpServer server = (FtpServer) actionModeController.view;
+                        if (server != null && !server.isStopped()) {
+                            server.stop();
                             actionModeController.view = null;
                             Log.i("FTPService", "🛑 FTP服务器已停止，端口已释放");
                         } else {
@@ -68,63 +78,63 @@ public final class FtpClickListener implements View.OnClickListener {
                     activity.isStarted = false;
                     RequestDispatcher requestDispatcher = activity.binding;
                     if (requestDispatcher == null) {
-                        k1.f.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((HeyImageButton) requestDispatcher.executor).setImageResource(2131231569);
                     RequestDispatcher requestDispatcher2 = activity.binding;
                     if (requestDispatcher2 == null) {
-                        k1.f.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((HeyImageButton) requestDispatcher2.executor).setBackgroundResource(2131099649);
-                    MMKV mmkv = (MMKV) settingsStore.a();
+                    MMKV mmkv = (MMKV) settingsStore.getValue();
                     if (mmkv != null) {
-                        mmkv.g("isFTPStart", false);
+                        mmkv.encode("isFTPStart", false);
                     }
-                    MMKV.d();
+                    MMKV.defaultMMKV();
                     new Handler(Looper.getMainLooper());
                     CustomToast.showText(activity, "已关闭", 0);
                 } else {
                     ActionModeController actionModeController2 = activity.ftpService;
                     if (actionModeController2 == null) {
-                        k1.f.h("ftpService");
+                        Intrinsics.throwUninitializedPropertyAccessException("ftpService");
                         throw null;
                     }
-                    Y1.b runningServer = (Y1.b) actionModeController2.view;
+                    FtpServer runningServer = (FtpServer) actionModeController2.view;
                     int port = actionModeController2.mode;
                     if (runningServer != null) {
                         Log.w("FTPService", "FTP服务器已经启动，端口: " + port);
                     } else {
                         try {
-                            Y1.c_2 serverFactory = new Y1.c_2();
-                            D_2 listenerFactory = new D_2(1);
-                            listenerFactory.a = port;
-                            a2.d_2 listener = listenerFactory.a();
-                            serverFactory.i.put("default", listener);
+                            FtpServerFactory serverFactory = new FtpServerFactory();
+                            ListenerFactory listenerFactory = new ListenerFactory();
+                            listenerFactory.setPort(port);
+                            Listener listener = listenerFactory.createListener();
+                            serverFactory.addListener("default", listener);
                             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             Log.d("FTPService", "start, rootDirectory: " + absolutePath);
                             v_2 managerOption = new v_2(2);
-                            d2.d_2 multiHolder = new d2.d_2(managerOption);
+                            MultiHolder multiHolder = new MultiHolder(managerOption);
                             if (actionModeController2.paused) {
-                                d2.a_2 user = new d2.a_2();
-                                user.a = "anonymous";
-                                user.d = absolutePath;
-                                user.f = Collections.unmodifiableList(t2.b.t(new d2.f()));
-                                multiHolder.L(user);
+                                BaseUser user = new BaseUser();
+                                user.setName("anonymous");
+                                user.setHomeDirectory(absolutePath);
+                                user.setAuthorities(Collections.unmodifiableList(Collections.singletonList(new WritePermission())));
+                                multiHolder.saveUser(user);
                                 Log.i("FTPService", "已启用匿名访问");
                             } else {
-                                d2.a_2 user = new d2.a_2();
-                                user.a = "ftpuser";
-                                user.b = "YOUR_FTP_PASSWORD";
-                                user.d = absolutePath;
-                                user.f = Collections.unmodifiableList(t2.b.t(new d2.f()));
-                                multiHolder.L(user);
+                                BaseUser user = new BaseUser();
+                                user.setName("ftpuser");
+                                user.setPassword("YOUR_FTP_PASSWORD");
+                                user.setHomeDirectory(absolutePath);
+                                user.setAuthorities(Collections.unmodifiableList(Collections.singletonList(new WritePermission())));
+                                multiHolder.saveUser(user);
                                 Log.i("FTPService", "已启用用户登录：ftpuser");
                             }
-                            serverFactory.c = multiHolder;
-                            Y1.b server = new Y1.b(serverFactory);
-                            server.f();
+                            serverFactory.setUserManager(multiHolder);
+                            FtpServer server = serverFactory.createServer();
+                            server.start();
                             actionModeController2.view = server;
                             Log.i("FTPService", "✅ FTP服务器已启动，端口: " + port);
                         } catch (Exception e) {
@@ -135,21 +145,21 @@ public final class FtpClickListener implements View.OnClickListener {
                     activity.isStarted = true;
                     RequestDispatcher requestDispatcher3 = activity.binding;
                     if (requestDispatcher3 == null) {
-                        k1.f.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((HeyImageButton) requestDispatcher3.executor).setImageResource(2131231570);
                     RequestDispatcher requestDispatcher4 = activity.binding;
                     if (requestDispatcher4 == null) {
-                        k1.f.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((HeyImageButton) requestDispatcher4.executor).setBackgroundResource(2131099648);
-                    MMKV mmkv2 = (MMKV) settingsStore.a();
+                    MMKV mmkv2 = (MMKV) settingsStore.getValue();
                     if (mmkv2 != null) {
-                        mmkv2.g("isFTPStart", true);
+                        mmkv2.encode("isFTPStart", true);
                     }
-                    MMKV.d();
+                    MMKV.defaultMMKV();
                     new Handler(Looper.getMainLooper());
                     CustomToast.showText(activity, "已启动", 0);
                 }

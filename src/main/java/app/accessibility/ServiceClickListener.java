@@ -4,26 +4,28 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
 import com.dorderia.owplus.activity.AccessibilityActivity;
-import coroutines.DispatcherSource;
-import coroutines.Launcher;
-import coroutines.ParentJob;
-import dispatching.MainThreadDispatcher;
-import execution.ExecutionContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.feedback.CustomToast;
 import app.ui.feedback.HeyDialogBuilder;
 import app.mine.MineFragment;
-import model.ServiceItem;
-import model.SettingsState;
-import result.Failure;
-import result.Outcome;
-import result.VoidValue;
-import scheduling.BackgroundDispatcher;
-import scope.ContextBoundScope;
-import scope.MainDispatcherHolder;
-import support.ContextMerger;
+import app.model.ServiceItem;
+import app.settings.SettingsState;
+import util.ContextMerger;
 
 /**
  * The constructor picks the behaviour. Kind 0 toggles an accessibility service from its switch,
@@ -36,7 +38,7 @@ public final class ServiceClickListener implements View.OnClickListener {
     public final Object item;
     public final Object extra;
 
-    public ServiceClickListener(HeyDialogBuilder heyDialogBuilder, MineFragment mineFragment, SettingsState settingsState, BaseActivity baseActivity) {
+    public ServiceClickListener(HeyDialogBuilder heyDialogBuilder, MineFragment mineFragment, SettingsState settingsState, AppCompatActivity baseActivity) {
         this.kind = 1;
         this.host = mineFragment;
         this.item = settingsState;
@@ -58,35 +60,35 @@ public final class ServiceClickListener implements View.OnClickListener {
                     HeySingleItemWithSwitch heySingleItemWithSwitch = (HeySingleItemWithSwitch) item;
                     // The switch state is read at click time and passed to the coroutine.
                     boolean isChecked = heySingleItemWithSwitch.getHeySwitch().isChecked();
-                    ParentJob parentJob = new ParentJob();
-                    BackgroundDispatcher backgroundDispatcher = DispatcherSource.background;
-                    MainThreadDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Job parentJob = JobKt.Job(null);
+                    CoroutineDispatcher backgroundDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     // The launch scope pairs a fresh parent job with the main dispatcher.
-                    ExecutionContext executionContext = ContextMerger.merge(parentJob, mainDispatcher);
-                    ContextBoundScope scope = new ContextBoundScope(executionContext);
-                    Launcher.launch(scope, null, new AccessibilityToggleCoroutine(heySingleItemWithSwitch, isChecked, accessibilityActivity, (ServiceItem) extra, null), 3);
+                    CoroutineContext executionContext = ContextMerger.merge(parentJob, mainDispatcher);
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(executionContext);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AccessibilityToggleCoroutineKt.accessibilityToggleCoroutine(accessibilityActivity, heySingleItemWithSwitch, isChecked, (ServiceItem) extra, c));
                     break;
                 }
                 break;
             default:
                 MineFragment mineFragment = (MineFragment) host;
                 SettingsState settingsState = (SettingsState) item;
-                BaseActivity baseActivity = (BaseActivity) extra;
+                AppCompatActivity baseActivity = (AppCompatActivity) extra;
                 Object outcome;
                 // Any throwable while opening the link or finishing becomes a Failure. It is shown
                 // as a long toast instead of propagating.
                 try {
-                    mineFragment.t(new Intent("android.intent.action.VIEW", Uri.parse(settingsState.url)));
+                    mineFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(settingsState.url)));
                     // finishOnOpen finishes every activity in this task after the link is handed
                     // off.
                     if (settingsState.finishOnOpen) {
                         baseActivity.finishAffinity();
                     }
-                    outcome = VoidValue.INSTANCE;
+                    outcome = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    outcome = new Failure(th);
+                    outcome = new Result.Failure(th);
                 }
-                if (Outcome.exceptionOf(outcome) != null) {
+                if ((outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null) != null) {
                     CustomToast.showText(baseActivity, "无法打开下载链接", 1);
                     break;
                 }

@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 
-import collections.CollectionSizes;
+import app.model.ServiceItem;
 import com.dorderia.owplus.activity.AccessibilityActivity;
-import coroutines.TaskScope;
-import execution.ResumeHandle;
-import function.Operation;
-import model.ServiceItem;
-import result.VoidValue;
-import suspending.SuspendBlock;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +20,25 @@ import java.util.List;
 /**
  * Suspend block that lists every installed accessibility service as a ServiceItem.
  */
-public final class ServiceListLoader extends SuspendBlock implements Operation {
+public final class ServiceListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccessibilityActivity activity;
 
-    public ServiceListLoader(AccessibilityActivity accessibilityActivity, ResumeHandle handle) {
-        super(handle);
+    public ServiceListLoader(AccessibilityActivity accessibilityActivity, Continuation handle) {
+        super(2, handle);
         this.activity = accessibilityActivity;
     }
 
     @Override
     public final Object invoke(Object scope, Object handle) {
-        TaskScope taskScope = (TaskScope) scope;
+        CoroutineScope taskScope = (CoroutineScope) scope;
         // Each run uses a fresh copy bound to the given handle and keeps only the activity.
-        ServiceListLoader serviceListLoader = (ServiceListLoader) create((ResumeHandle) handle, taskScope);
-        return serviceListLoader.invokeSuspend(VoidValue.INSTANCE);
+        ServiceListLoader serviceListLoader = (ServiceListLoader) create(taskScope, (Continuation) handle);
+        return serviceListLoader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle handle, Object value) {
+    public final Continuation create(Object value, Continuation handle) {
         return new ServiceListLoader(this.activity, handle);
     }
 
@@ -48,7 +48,7 @@ public final class ServiceListLoader extends SuspendBlock implements Operation {
         // Services are found by the AccessibilityService intent action. No matches give an empty
         // list.
         List<ResolveInfo> services = packageManager.queryIntentServices(new Intent("android.accessibilityservice.AccessibilityService"), 640);
-        int size = CollectionSizes.estimate(services);
+        int size = CollectionsKt.collectionSizeOrDefault(services, 10);
         ArrayList<ServiceItem> list = new ArrayList<>(size);
         for (ResolveInfo info : services) {
             String label = info.loadLabel(packageManager).toString();

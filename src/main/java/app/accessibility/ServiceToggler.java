@@ -3,15 +3,16 @@ package app.accessibility;
 import android.content.Context;
 import android.provider.Settings;
 
-import collections.ListUtils;
+import android.text.TextUtils;
+import app.model.ServiceItem;
 import com.dorderia.owplus.activity.AccessibilityActivity;
-import coroutines.TaskScope;
-import execution.ResumeHandle;
-import function.Operation;
-import model.ServiceItem;
-import result.VoidValue;
-import suspending.SuspendBlock;
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -19,14 +20,14 @@ import java.util.ArrayList;
  * Turns one accessibility service on or off by rewriting the enabled_accessibility_services secure
  * setting. Returns true only if the new list was written.
  */
-public final class ServiceToggler extends SuspendBlock implements Operation {
+public final class ServiceToggler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ServiceItem service;
     public final boolean enable;
     public final AccessibilityActivity activity;
 
-    public ServiceToggler(AccessibilityActivity accessibilityActivity, ServiceItem serviceItem, boolean enable, ResumeHandle handle) {
-        super(handle);
+    public ServiceToggler(AccessibilityActivity accessibilityActivity, ServiceItem serviceItem, boolean enable, Continuation handle) {
+        super(2, handle);
         this.activity = accessibilityActivity;
         this.service = serviceItem;
         this.enable = enable;
@@ -34,13 +35,13 @@ public final class ServiceToggler extends SuspendBlock implements Operation {
 
     @Override
     public final Object invoke(Object scope, Object handle) {
-        TaskScope taskScope = (TaskScope) scope;
-        ServiceToggler serviceToggler = (ServiceToggler) create((ResumeHandle) handle, taskScope);
-        return serviceToggler.invokeSuspend(VoidValue.INSTANCE);
+        CoroutineScope taskScope = (CoroutineScope) scope;
+        ServiceToggler serviceToggler = (ServiceToggler) create(taskScope, (Continuation) handle);
+        return serviceToggler.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle handle, Object value) {
+    public final Continuation create(Object value, Continuation handle) {
         return new ServiceToggler(this.activity, this.service, this.enable, handle);
     }
 
@@ -57,14 +58,14 @@ public final class ServiceToggler extends SuspendBlock implements Operation {
             // The setting holds colon-separated component names. A missing value is read as empty,
             // and blank parts are dropped.
             String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
-            Iterable parts = StringUtils.split(string == null ? "" : string, new String[]{":"});
+            Iterable parts = StringsKt.split(string == null ? "" : string, new String[]{":"}, false, 0);
             ArrayList nonBlank = new ArrayList<>();
             for (Object part : parts) {
-                if (!StringUtils.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
-            mutableList = ListUtils.toMutableList(nonBlank);
+            mutableList = (ArrayList) CollectionsKt.toMutableList(nonBlank);
             // 原地移除属于该包的条目
             int last = mutableList.size() - 1;
             int kept = 0;
@@ -72,7 +73,7 @@ public final class ServiceToggler extends SuspendBlock implements Operation {
                 Object entry = mutableList.get(index);
                 String it = (String) entry;
                 int entryCode = AccessibilityActivity.DEFAULT_CODE;
-                if (!StringUtils.startsWith(it, packageName)) {
+                if (!it.startsWith(packageName)) {
                     if (kept != index) {
                         mutableList.set(kept, entry);
                     }
@@ -95,7 +96,7 @@ public final class ServiceToggler extends SuspendBlock implements Operation {
                 // end.
                 mutableList.add(component);
             }
-            String join = ListUtils.join(mutableList, ":", null, null, null, 62);
+            String join = TextUtils.join(":", mutableList);
             // Writing secure settings needs WRITE_SECURE_SETTINGS. Without it the write throws and
             // saved stays false.
             boolean putString = Settings.Secure.putString(context.getContentResolver(), "enabled_accessibility_services", join);

@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import com.dorderia.owplus.activity.SoundActivity;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
 
@@ -22,7 +24,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
         switch (action) {
             case 0:
                 int i = SoundActivity.defaultCode;
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 MMKV store = activity.store;
                 try {
                     if (!isChecked) {
@@ -42,7 +44,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 int i2 = SoundActivity.defaultCode;
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 if (isChecked) {
                     Settings.System.putInt(activity.getContentResolver(), "sound_effects_enabled", 1);
                     return;
@@ -52,7 +54,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                 }
             default:
                 int i3 = SoundActivity.defaultCode;
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 Settings.Global.putInt(activity.getContentResolver(), "LOW_BATTERY_SOUND", isChecked ? 1 : 0);
                 return;
         }

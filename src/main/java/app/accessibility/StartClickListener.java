@@ -11,6 +11,9 @@ import com.dorderia.owplus.activity.branch.NoteActivity;
 
 import client.dispatch.SettingsBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class StartClickListener implements View.OnClickListener {
                     public final int action;
                     public final StartActivity activity;
@@ -27,17 +30,17 @@ public final class StartClickListener implements View.OnClickListener {
                             case 0:
                                 SettingsBinding binding = activity.binding;
                                 if (binding == null) {
-                                    k1.f.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String packageName = r1.m_2.w0(((EditText) binding.packageNameInput).getText().toString()).toString();
+                                String packageName = StringsKt.trim(((EditText) binding.packageNameInput).getText().toString()).toString();
 
                                 SettingsBinding binding2 = activity.binding;
                                 if (binding2 == null) {
-                                    k1.f.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                String className = r1.m_2.w0(((EditText) binding2.classNameInput).getText().toString()).toString();
+                                String className = StringsKt.trim(((EditText) binding2.classNameInput).getText().toString()).toString();
 
                                 if (!(packageName.length() == 0) && !(className.length() == 0)) {
                                     activity.setShortcut(packageName, className);

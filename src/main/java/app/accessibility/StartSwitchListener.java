@@ -11,6 +11,8 @@ import com.tencent.mmkv.MMKV;
 
 import client.dispatch.SettingsBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StartSwitchListener implements CompoundButton.OnCheckedChangeListener {
                     public final int action;
                     public final StartActivity activity;
@@ -26,34 +28,34 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                         switch (action) {
                             case 0:
                                 int i = StartActivity.defaultCode;
-                                k1.f.e(compoundButton, "<unused var>");
+                                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (activity.updating) {
                                     return;
                                 }
                                 MMKV mmkv = activity.store;
-                                mmkv.g("generalSwitch", isChecked);
+                                mmkv.encode("generalSwitch", isChecked);
                                 if (isChecked) {
                                     // 备份当前配置
                                     String currentPackage = Settings.System.getString(activity.getContentResolver(), "double_shortcut_package_name");
                                     String currentClass = Settings.System.getString(activity.getContentResolver(), "double_shortcut_class_name");
-                                    mmkv.f("PKG_Backup", currentPackage);
-                                    mmkv.f("CLS_Backup", currentClass);
+                                    mmkv.encode("PKG_Backup", currentPackage);
+                                    mmkv.encode("CLS_Backup", currentClass);
 
                                     CustomToast.showText(activity, "已备份当前配置，关闭即可恢复", 0);
                                     SettingsBinding settingsBinding = activity.binding;
                                     if (settingsBinding == null) {
-                                        k1.f.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayout) settingsBinding.optionsLayout).setVisibility(0);
                                     activity.updateShortcutSwitches(activity.getShortcutType());
                                 } else {
                                     // 恢复备份的配置
-                                    String toPackage = mmkv.c("PKG_Backup");
+                                    String toPackage = mmkv.decodeString("PKG_Backup");
                                     if (toPackage == null) {
                                         toPackage = "";
                                     }
-                                    String toClass = mmkv.c("CLS_Backup");
+                                    String toClass = mmkv.decodeString("CLS_Backup");
                                     if (toClass == null) {
                                         toClass = "";
                                     }
@@ -63,7 +65,7 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                     CustomToast.showText(activity, "已恢复配置", 0);
                                     SettingsBinding settingsBinding2 = activity.binding;
                                     if (settingsBinding2 == null) {
-                                        k1.f.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ((LinearLayout) settingsBinding2.optionsLayout).setVisibility(8);
@@ -72,7 +74,7 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                 return;
                             case 1:
                                 int i2 = StartActivity.defaultCode;
-                                k1.f.e(compoundButton, "<unused var>");
+                                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (activity.updating) {
                                     return;
                                 }
@@ -88,7 +90,7 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                 }
                             case 2:
                                 int i3 = StartActivity.defaultCode;
-                                k1.f.e(compoundButton, "<unused var>");
+                                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (!activity.updating) {
                                     if (isChecked) {
                                         activity.setShortcut("com.tencent.wechatkids", "com.tencent.wechatkids.ui.pay.PayActivity");
@@ -103,7 +105,7 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                 return;
                             default:
                                 int i4 = StartActivity.defaultCode;
-                                k1.f.e(compoundButton, "<unused var>");
+                                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (!activity.updating) {
                                     if (isChecked) {
                                         activity.setShortcut("com.heytap.wearable.launcher", "com.android.quickstep.RecentsActivity");

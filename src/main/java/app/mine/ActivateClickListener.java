@@ -8,12 +8,12 @@ import app.wearable.NodeClient;
 import app.wearable.TaskRunnable;
 import app.wearable.WearableApiManager;
 
-import helper.WearableHelper;
+import wearable.WearableHelper;
 
 import node.Node;
-import node.NodeApi;
+import app.api.NodeApiHolder;
 
-import call.SendCall;
+import app.rpc.SendCall;
 
 import callback.ResultCallback;
 
@@ -22,20 +22,21 @@ import result.ResultHolder;
 
 import api.ApiResult;
 
-import executor.TaskExecutors;
+import app.concurrent.TaskExecutors;
 
-import util.DebugUtil;
+import app.util.ComparatorUtil;
 
-import request.NodeRequest;
+import app.misc.MultiHolder;
 
-import r1.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorderia.owplus.MainActivity;
 
@@ -77,19 +78,19 @@ public final class ActivateClickListener implements View.OnClickListener {
                 if (wearableHelper == null || wearableHelper.node == null) {
                     settingsFragment.startIntentSafely(this.intent);
                 } else {
-                    n_2 host = this.fragment.t;
+                    FragmentActivity host = this.fragment.getActivity();
                     MainActivity mainActivity = null;
 
                     // Only a MainActivity host is used. Any other host skips the send, but the
                     // toast below still shows.
-                    e.g_2 hostActivity = host == null ? null : host.a;
+                    FragmentActivity hostActivity = host;
                     if (hostActivity instanceof MainActivity) {
                         mainActivity = (MainActivity) hostActivity;
                     }
                     if (mainActivity != null) {
                         WearableHelper wearableHelper2 = mainActivity.wearableHelper;
                         if (wearableHelper2 == null) {
-                            k1.f.h("wearableHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("wearableHelper");
                             // A MainActivity whose helper is unset ends the click with an
                             // exception.
                             throw null;
@@ -97,42 +98,42 @@ public final class ActivateClickListener implements View.OnClickListener {
                         Node node = wearableHelper2.node;
                         if (node != null) {
                             String url = "https://share.example/notice".toLowerCase(Locale.US);
-                            k1.f.d(url, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(url, "toLowerCase(...)");
                             // The URL is a constant with an https scheme, so this check always
                             // passes as written. It only matters if the URL changes.
-                            if (t_2.b0(url, "http://", false) || t_2.b0(url, "https://", false)) {
-                                Object value = wearableHelper2.lazyApi.a();
-                                k1.f.d(value, "getValue(...)");
-                                NodeApi nodeApi = (NodeApi) value;
+                            if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
+                                Object value = wearableHelper2.lazyApi.getValue();
+                                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+                                NodeApiHolder nodeApi = (NodeApiHolder) value;
                                 String nodeId = node.getId();
                                 // Ask the connected node to open the page
                                 ApiClient apiClient = (NodeClient) nodeApi;
-                                DebugUtil.debug(apiClient.tag, "tryOpenUrl(), nodeId = %s, url = %s",
+                                ComparatorUtil.log(apiClient.name, "tryOpenUrl(), nodeId = %s, url = %s",
                                         new Object[] {nodeId, "https://share.example/notice"});
                                 // These argument checks repeat the earlier node and scheme tests,
                                 // so a node id or URL that slips past them fails here.
-                                DebugUtil.checkArgument(nodeId != null);
+                                ComparatorUtil.checkArgument(nodeId != null);
                                 String lowerUrl = "https://share.example/notice".toLowerCase(Locale.US);
-                                DebugUtil.checkArgument(lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://"));
+                                ComparatorUtil.checkArgument(lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://"));
                                 // The request carries the node id, the code 2 and the lowercased
                                 // URL, in that order.
-                                NodeRequest request = new NodeRequest(nodeId, 2, lowerUrl);
-                                SendCall sendCall = new SendCall(apiClient.channel, request);
+                                MultiHolder request = new MultiHolder(nodeId, 2, lowerUrl);
+                                SendCall sendCall = new SendCall(apiClient.looper, request);
                                 WearableApiManager manager = apiClient.manager;
                                 // The send runs on the shared executor, so this click returns at
                                 // once and the outcome arrives through pendingResult.
                                 TaskExecutors.executor.execute(new TaskRunnable(manager, 0, sendCall));
                                 PendingResult pendingResult = sendCall.pendingResult;
                                 ResultCallback callback = new ResultCallback();
-                                DebugUtil.debug(pendingResult.tag, "setResultCallback()");
+                                ComparatorUtil.log(pendingResult.tag, "setResultCallback()");
                                 // The consumed check, the ready check and the callback assignment
                                 // run under the result's lock. A result can be handed to a
                                 // callback only once.
                                 synchronized (pendingResult) {
-                                    DebugUtil.checkState(!pendingResult.consumed, "Result has already been consumed.");
+                                    ComparatorUtil.checkState(!pendingResult.consumed, "Result has already been consumed.");
                                     if (pendingResult.isReady()) {
                                         ApiResult result = pendingResult.getResult();
-                                        DebugUtil.debug(pendingResult.tag,
+                                        ComparatorUtil.log(pendingResult.tag,
                                                 "handResultCallback(), result = "
                                                 + result.getStatus().getStatusMessage());
                                         Handler handler = pendingResult.handler;
@@ -156,8 +157,8 @@ public final class ActivateClickListener implements View.OnClickListener {
                 // button gets a mode 0 listener that reuses this fragment, context and intent.
                 HeyDialogBuilder heyDialogBuilder = new HeyDialogBuilder(this.context);
                 DialogParams params = heyDialogBuilder.params;
-                params.layoutId = 2131492901;
-                params.dialogStyle = 3;
+                params.contentLayout = 2131492901;
+                params.styleType = 3;
                 MenuClickListener menuClickListener = new MenuClickListener(this.fragment, 1);
                 params.message = "自动激活(Stellar)";
                 params.negativeListener = menuClickListener;

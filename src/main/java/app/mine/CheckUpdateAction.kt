@@ -3,19 +3,20 @@ package app.mine
 import android.util.Log
 import android.widget.TextView
 import app.accessibility.ServiceClickListener
-import app.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.settings.SettingsClickListener
 import app.settings.SettingsState
-import app.ui.common.LoadingDialogHelper
 import app.ui.feedback.CustomToast
 import app.ui.feedback.HeyDialogBuilder
+import com.dorderia.owplus.R
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t1.u_2
+import update.LoadingDialogHelper
 
 class CheckUpdateAction(
     private val loader: LoadingDialogHelper,
-    private val context: BaseActivity,
+    private val context: AppCompatActivity,
     private val fragment: MineFragment
 ) {
     suspend operator fun invoke() {
@@ -33,7 +34,7 @@ class CheckUpdateAction(
                 CustomToast.showText(context, "获取版本失败", 0)
                 return
             }
-            val state: SettingsState? = withContext(u_2.b) {
+            val state: SettingsState? = withContext(Dispatchers.IO) {
                 fragment.fetchUpdateInfo()
             }
             if (state == null) {

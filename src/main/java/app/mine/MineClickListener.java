@@ -2,7 +2,7 @@ package app.mine;
 
 import app.ui.feedback.AnimEndCallback;
 import app.ui.feedback.LoadingDialog;
-import helper.ActivityBinding;
+import app.binding.ActivityBinding;
 import update.LoadingDialogHelper;
 import app.wearable.ActionRunnable;
 
@@ -12,18 +12,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.F_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dorderia.owplus.activity.AboutActivity;
 
-import k1.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles two buttons. Kind 0 opens the about screen; any other kind runs the update check.
@@ -45,10 +48,10 @@ public final class MineClickListener implements View.OnClickListener {
                 // Any failure to start the activity is caught and shown in a long toast, so the
                 // tap never crashes the fragment.
                 try {
-                    owner.t(new Intent(owner.o(), AboutActivity.class));
+                    owner.startActivity(new Intent(owner.getContext(), AboutActivity.class));
                     return;
                 } catch (Exception ex) {
-                    Toast.makeText(owner.o(), "打开失败:" + ex.getMessage(), 1).show();
+                    Toast.makeText(owner.getContext(), "打开失败:" + ex.getMessage(), 1).show();
                     return;
                 }
             default:
@@ -58,8 +61,8 @@ public final class MineClickListener implements View.OnClickListener {
                 if (mineFragment.updating) {
                     return;
                 }
-                n_2 host = mineFragment.t;
-                e.g_2 act = host == null ? null : host.a;
+                FragmentActivity host = mineFragment.getActivity();
+                AppCompatActivity act = (AppCompatActivity) host;
                 if (act == null) {
                     return;
                 }
@@ -95,16 +98,16 @@ public final class MineClickListener implements View.OnClickListener {
                 // The helper's timeout task runs 15000 ms (15 s) after the dialog is shown, unless
                 // it is removed first.
                 handler.postDelayed(actionRunnable, 15000);
-                i_2 loadingDialogHelper = new i_2();
+                Ref.ObjectRef loadingDialogHelper = new Ref.ObjectRef();
                 LoadingDialogHelper updateCheckHelper = new LoadingDialogHelper(loadingDialogHelper, mineFragment, act, 1);
                 // This throws when the fragment has no view. The check runs after the flag and the
                 // dialog are already set.
-                H_2 viewOwner = mineFragment.N;
+                LifecycleOwner viewOwner = mineFragment.getViewLifecycleOwner();
                 if (viewOwner == null) {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 }
                 // The update check runs in a scope taken from the view's lifecycle owner.
-                o_2.f(F_2.a(viewOwner), null, new CheckUpdateAction(updateCheckHelper, act, mineFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new CheckUpdateAction(updateCheckHelper, act, mineFragment).invoke(c));
                 return;
         }
     }

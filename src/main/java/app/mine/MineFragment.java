@@ -2,7 +2,9 @@ package app.mine;
 
 import app.accessibility.ContextHolder;
 import app.dispatch.RotationBinding;
-import helper.ActivityBinding;
+import app.binding.ActivityBinding;
+import app.settings.SettingsState;
+import viewbinding.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +28,9 @@ public final class MineFragment extends Fragment {
     /**
      * This may be null. Every read below then falls back to true.
      */
-    public final MMKV settings = MMKV.d();
+    public final MMKV settings = MMKV.defaultMMKV();
 
-    public final X0.e_2 httpClient = new X0.e_2(new ContextHolder(4));
+    public final kotlin.Lazy httpClient = kotlin.LazyKt.lazy(new ContextHolder(4));
     /**
      * Set to true by MineClickListener when an update check starts; while true, further check taps
      * do nothing.
@@ -37,19 +39,19 @@ public final class MineFragment extends Fragment {
     public final ActivityBinding updateDialog = new ActivityBinding(4);
 
     @Override
-    public final View j(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle bundle) {
         View inflate = layoutInflater.inflate(2131492919, viewGroup, false);
         int i2 = 2131296271;
-        HeySingleDefaultItem heySingleDefaultItem = (HeySingleDefaultItem) J1.g_2.o(inflate, 2131296271);
+        HeySingleDefaultItem heySingleDefaultItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflate, 2131296271);
         if (heySingleDefaultItem != null) {
             i2 = 2131296385;
-            HeySingleDefaultItem heySingleDefaultItem2 = (HeySingleDefaultItem) J1.g_2.o(inflate, 2131296385);
+            HeySingleDefaultItem heySingleDefaultItem2 = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflate, 2131296385);
             if (heySingleDefaultItem2 != null) {
                 i2 = 2131296504;
-                HeyMultipleItemWithSwitch heyMultipleItemWithSwitch = (HeyMultipleItemWithSwitch) J1.g_2.o(inflate, 2131296504);
+                HeyMultipleItemWithSwitch heyMultipleItemWithSwitch = (HeyMultipleItemWithSwitch) ViewFinder.findChildViewById(inflate, 2131296504);
                 if (heyMultipleItemWithSwitch != null) {
                     i2 = 2131296505;
-                    HeyMultipleItemWithSwitch heyMultipleItemWithSwitch2 = (HeyMultipleItemWithSwitch) J1.g_2.o(inflate, 2131296505);
+                    HeyMultipleItemWithSwitch heyMultipleItemWithSwitch2 = (HeyMultipleItemWithSwitch) ViewFinder.findChildViewById(inflate, 2131296505);
                     if (heyMultipleItemWithSwitch2 != null) {
                         this.binding = new RotationBinding((ScrollView) inflate, heySingleDefaultItem, heySingleDefaultItem2, heyMultipleItemWithSwitch, heyMultipleItemWithSwitch2);
                         MMKV mmkv = this.settings;
@@ -71,15 +73,15 @@ public final class MineFragment extends Fragment {
     }
 
     @Override
-    public final void k() {
+    public final void onDestroyView() {
         // The binding lives only between view creation and this call. Any later access fails the
         // checkNotNull calls.
-        D = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void l(View view) {
+    public final void onViewCreated(View view, android.os.Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         RotationBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
@@ -93,5 +95,10 @@ public final class MineFragment extends Fragment {
         RotationBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         ((HeySingleDefaultItem) binding4.minorItem).setOnClickListener(new MineClickListener(this, 1));
+    }
+
+    /** Blocking fetch of the update page; null when there is no data or the fetch fails. */
+    public final SettingsState fetchUpdateInfo() {
+        return (SettingsState) new UpdateCheckContinuation(this, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -8,11 +8,11 @@ import app.wearable.TaskRunnable;
 
 import client.dispatch.SettingsBinding;
 
-import common.ActivityBinding;
+import app.binding.ActivityBinding;
 
-import helper.WearableHelper;
+import wearable.WearableHelper;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
 
 import com.heytap.wearable.support.widget.HeyMainTitleBar;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
@@ -33,13 +32,15 @@ import com.dorderia.owplus.activity.OtherActivity;
 import com.dorderia.owplus.activity.branch.NoteActivity;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Settings screen. Each row opens a page through a MenuClickListener, and permission prompting
  * depends on the isOpenNotice flag.
  */
 public final class SettingsFragment extends Fragment {
     public ActivityBinding commonHelper;
-    public final MMKV prefs = MMKV.d();
+    public final MMKV prefs = MMKV.defaultMMKV();
     public SettingsBinding binding;
     public WearableHelper wearableHelper;
 
@@ -48,7 +49,7 @@ public final class SettingsFragment extends Fragment {
      * startIntentSafely, so a detached fragment or a missing activity cannot crash.
      */
     public static void openActivity(SettingsFragment settingsFragment, Class cls) {
-        Context context = settingsFragment.p();
+        Context context = settingsFragment.requireContext();
         Intent intent = new Intent(context, (Class<?>) cls);
         settingsFragment.startIntentSafely(intent);
     }
@@ -58,53 +59,53 @@ public final class SettingsFragment extends Fragment {
      * throws with its resource name. The title bar is checked but not kept in the binding.
      */
     @Override
-    public View j(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle bundle) {
         View inflated = inflater.inflate(2131492918, container, false);
         String string;
         // i always holds the ID being looked up, so the error message names the view that was
         // missing.
         int i = 2131296544;
-        HeySingleDefaultItem displayItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296544);
+        HeySingleDefaultItem displayItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296544);
         if (displayItem == null) {
             string = inflated.getResources().getResourceName(i);
         } else {
             i = 2131296545;
-            HeySingleDefaultItem soundItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296545);
+            HeySingleDefaultItem soundItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296545);
             if (soundItem == null) {
                 string = inflated.getResources().getResourceName(i);
             } else {
                 i = 2131296546;
-                HeySingleDefaultItem startItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296546);
+                HeySingleDefaultItem startItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296546);
                 if (startItem == null) {
                     string = inflated.getResources().getResourceName(i);
                 } else {
                     i = 2131296547;
-                    HeySingleDefaultItem ftpItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296547);
+                    HeySingleDefaultItem ftpItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296547);
                     if (ftpItem == null) {
                         string = inflated.getResources().getResourceName(i);
                     } else {
                         i = 2131296548;
-                        HeySingleDefaultItem infoItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296548);
+                        HeySingleDefaultItem infoItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296548);
                         if (infoItem == null) {
                             string = inflated.getResources().getResourceName(i);
                         } else {
                             i = 2131296549;
-                            HeySingleDefaultItem accessibilityItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296549);
+                            HeySingleDefaultItem accessibilityItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296549);
                             if (accessibilityItem == null) {
                                 string = inflated.getResources().getResourceName(i);
                             } else {
                                 i = 2131296550;
-                                HeySingleDefaultItem systemPlusItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296550);
+                                HeySingleDefaultItem systemPlusItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296550);
                                 if (systemPlusItem == null) {
                                     string = inflated.getResources().getResourceName(i);
                                 } else {
                                     i = 2131296551;
-                                    HeySingleDefaultItem permissionItem = (HeySingleDefaultItem) ViewFinder.findRequiredView(inflated, 2131296551);
+                                    HeySingleDefaultItem permissionItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(inflated, 2131296551);
                                     if (permissionItem == null) {
                                         string = inflated.getResources().getResourceName(i);
                                     } else {
                                         i = 2131296739;
-                                        HeyMainTitleBar heyMainTitleBar = (HeyMainTitleBar) ViewFinder.findRequiredView(inflated, 2131296739);
+                                        HeyMainTitleBar heyMainTitleBar = (HeyMainTitleBar) ViewFinder.findChildViewById(inflated, 2131296739);
                                         if (heyMainTitleBar != null) {
                                             this.binding = new SettingsBinding((ConstraintLayout) inflated, displayItem, soundItem, startItem, ftpItem, infoItem, accessibilityItem, systemPlusItem, permissionItem);
                                             // commonHelper is created only here, so l and
@@ -113,9 +114,9 @@ public final class SettingsFragment extends Fragment {
                                             this.commonHelper = new ActivityBinding(4);
 
                                             SettingsBinding binding = this.binding;
-                                            k1.f.b(binding);
+                                            Intrinsics.checkNotNull(binding);
                                             ConstraintLayout root = (ConstraintLayout) binding.root;
-                                            k1.f.d(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
                                         string = inflated.getResources().getResourceName(i);
@@ -133,17 +134,17 @@ public final class SettingsFragment extends Fragment {
     }
 
     @Override
-    public final void k() {
-        this.D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void l(View view) {
-        k1.f.e(view, "view");
+    public final void onViewCreated(View view, android.os.Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Row indices must match MenuClickListener's switch. The permission row uses 8, which
         // reaches that switch's default branch.
-        this.wearableHelper = WearableHelper.Companion.get(p());
+        this.wearableHelper = WearableHelper.Companion.getInstance(requireContext());
 
         ((HeySingleDefaultItem) this.binding.displayItem).setOnClickListener(new MenuClickListener(this, 0));
         ((HeySingleDefaultItem) this.binding.soundItem).setOnClickListener(new MenuClickListener(this, 2));
@@ -161,7 +162,7 @@ public final class SettingsFragment extends Fragment {
             ActivityBinding activityBinding = this.commonHelper;
 
             if (activityBinding != null) {
-                if (!ActivityBinding.hasPermission(p())) {
+                if (!ActivityBinding.hasPermission(requireContext())) {
                     requestPermission();
                     return;
                 }
@@ -169,7 +170,7 @@ public final class SettingsFragment extends Fragment {
             }
 
             // Reached only if commonHelper is null, meaning the view was not built through j.
-            k1.f.h("common");
+            Intrinsics.throwUninitializedPropertyAccessException("common");
             throw null;
         }
     }
@@ -179,21 +180,21 @@ public final class SettingsFragment extends Fragment {
      * OtherActivity, a disabled notice flag shows only a toast, and otherwise a dialog appears.
      */
     public final void requestPermission() {
-        if (this.t == null || !l) {
+        if (!isAdded()) {
             return;
         }
 
-        Context context = p();
+        Context context = requireContext();
         // This NoteActivity intent is started only later, from ActivateClickListener, when no
         // wearable node is available.
         Intent intent = new Intent(context, NoteActivity.class);
-        intent.putExtra("message", p().getResources().getText(2131689554));
+        intent.putExtra("message", requireContext().getResources().getText(2131689554));
         MMKV mmkv = this.prefs;
         boolean notice = mmkv != null ? mmkv.getBoolean("isOpenNotice", true) : true;
         ActivityBinding activityBinding = this.commonHelper;
 
         if (activityBinding == null) {
-            k1.f.h("common");
+            Intrinsics.throwUninitializedPropertyAccessException("common");
             throw null;
         }
 
@@ -212,8 +213,8 @@ public final class SettingsFragment extends Fragment {
         // EmptyClickListener.
         HeyDialogBuilder heyDialogBuilder = new HeyDialogBuilder(context);
         DialogParams params = heyDialogBuilder.params;
-        params.layoutId = 2131492901;
-        params.dialogStyle = 3;
+        params.contentLayout = 2131492901;
+        params.styleType = 3;
         ActivateClickListener activateClickListener = new ActivateClickListener(context, this, intent);
         params.message = "授权";
         params.negativeListener = activateClickListener;
@@ -228,13 +229,13 @@ public final class SettingsFragment extends Fragment {
      * activity.
      */
     public final void showMessage(String message) {
-        n_2 host = this.t;
+        Activity host = getActivity();
         Activity activity;
 
         if (host == null) {
             activity = null;
         } else {
-            activity = host.a;
+            activity = host;
         }
 
         if (activity != null) {
@@ -247,15 +248,15 @@ public final class SettingsFragment extends Fragment {
      * exception each become a long toast, not a crash.
      */
     public final void startIntentSafely(Intent intent) {
-        if (this.t == null || !this.l) return;
+        if (!isAdded()) return;
 
         try {
-            t(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(p(), "活动未找到", 1).show();
+            Toast.makeText(requireContext(), "活动未找到", 1).show();
         } catch (Exception e) {
             // A null exception message is shown as the text "null".
-            Toast.makeText(p(), "异常: " + e.getMessage(), 1).show();
+            Toast.makeText(requireContext(), "异常: " + e.getMessage(), 1).show();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.CompoundButton;
 import com.dorderia.owplus.activity.branch.SetFTPActivity;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kinds 0 and 1 expect a MineFragment target, and every other kind expects SetFTPActivity. A
  * mismatched target throws ClassCastException on the first change.
@@ -26,36 +28,36 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 MineFragment mineFragment = (MineFragment) obj;
                 MMKV mmkv = mineFragment.settings;
                 if (mmkv != null) {
                     // isOpenNotice is written before the toast. SettingsFragment reads the same
                     // key and treats a missing value as true.
-                    mmkv.g("isOpenNotice", z);
+                    mmkv.encode("isOpenNotice", z);
                 }
                 if (!z) {
-                    CustomToast.showText(mineFragment.o(), "已关闭，但部分功能仍不可用", 0);
+                    CustomToast.showText(mineFragment.getContext(), "已关闭，但部分功能仍不可用", 0);
                     return;
                 }
                 return;
             case 1:
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 MineFragment mineFragment2 = (MineFragment) obj;
                 MMKV mmkv2 = mineFragment2.settings;
                 if (mmkv2 != null) {
-                    mmkv2.g("isCheckStellar", z);
+                    mmkv2.encode("isCheckStellar", z);
                 }
                 if (!z) {
-                    CustomToast.showText(mineFragment2.o(), "已关闭", 0);
+                    CustomToast.showText(mineFragment2.getContext(), "已关闭", 0);
                     return;
                 }
                 return;
             default:
                 SetFTPActivity setFtpActivity = (SetFTPActivity) obj;
-                k1.f.e(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
 
-                MMKV value = (MMKV) setFtpActivity.portLazy.a();
+                MMKV value = (MMKV) setFtpActivity.portLazy.getValue();
                 if (value != null) {
                     // When the lazy store yields null, only the system setting below changes and
                     // keepScreen is not saved.

@@ -31,12 +31,12 @@ import app.accessibility.ContextHolder
 import app.taskqueue.EmojiInitTask
 import app.taskqueue.PostTask
 import arraymaps.ArrayMapLite
-import auth.Credentials
-import auth.LoginFailedException
-import auth.PropertyFormatException
-import buffering.SegmentBuffer
+import org.apache.ftpserver.ftplet.Authentication as Credentials
+import org.apache.ftpserver.ftplet.AuthenticationFailedException as LoginFailedException
+import org.apache.ftpserver.ftplet.FtpException as PropertyFormatException
+import org.apache.mina.filter.codec.textline.TextLineDecoder as SegmentBuffer
 import callbacks.FontCallback
-import checks.Checks
+import app.util.ComparatorUtil
 import com.heytap.wearable.oms.common.Status
 import com.tencent.bugly.crashreport.biz.UserInfoBean
 import com.tencent.bugly.proguard.ah
@@ -48,28 +48,31 @@ import delegate.ActivityDelegate
 import delegate.AnimatorEndListener
 import emojiinput.EmojiInputWatcher
 import emojiinput.WatcherEditableFactory
-import encoding.TextEncoder
-import entries.FileEntry
-import errors.UserStoreException
+import org.apache.ftpserver.listener.nio.FtpResponseEncoder as TextEncoder
+import org.apache.ftpserver.ftplet.FtpFile as FileEntry
+import org.apache.ftpserver.FtpServerConfigurationException as UserStoreException
 import extras.ExtrasBase
 import factory.ValueFactory
-import filters.EntryFilter
+import factory.create
+import org.apache.ftpserver.command.impl.listing.FileFilter as EntryFilter
 import fonts.CallbackExecutor
 import fonts.FontResult
 import fonts.TypefaceDelivery
 import glyphs.PaintSupport
-import listing.ListingFilter
+import org.apache.ftpserver.command.impl.listing.FileFilter as ListingFilter
 import loading.LoaderStore
-import logging.LogFactory
-import login.AnonymousCredentials
-import login.PasswordCredentials
+import org.slf4j.LoggerFactory as LogFactory
+import org.apache.ftpserver.usermanager.AnonymousAuthentication as AnonymousCredentials
+import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication as PasswordCredentials
 import menus.MenuAdapter
 import menus.MenuModel
 import modes.ModeCallbackWrapper
 import org.xmlpull.v1.XmlPullParserException
 import pooling.ItemDeque
+import pooling.count
+import pooling.removeAt
 import reflection.MemberVisitor
-import result.ApiResult
+import api.ApiResult
 import solver.SolverRow
 import solver.SolverSlot
 import streams.InputEnd
@@ -84,8 +87,18 @@ import textpool.StringBuilderPool
 import transport.HostInput
 import transport.HostOutput
 import transport.StreamHost
-import userstore.PasswordEncryptor
-import userstore.PropertiesStore
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor as PasswordEncryptor
+import org.apache.ftpserver.util.BaseProperties as PropertiesStore
+import org.apache.ftpserver.ftplet.Authority
+import org.apache.ftpserver.ftplet.UserManager
+import org.apache.ftpserver.usermanager.impl.BaseUser as User
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginRequest as LoginLimit
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission
+import org.apache.ftpserver.usermanager.impl.TransferRateRequest as TransferRate
+import org.apache.ftpserver.usermanager.impl.WritePermission
+import org.apache.ftpserver.usermanager.impl.WriteRequest as WritePermissionQuery
+import org.apache.mina.filter.codec.textline.LineDelimiter
 import java.io.IOException
 import java.io.PrintWriter
 import java.lang.annotation.Annotation
@@ -100,7 +113,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
 
 // Shared holder; what the two slots contain depends on holderType.
-class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, ApiResult {
+class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, ApiResult, UserManager {
     /**
      * Records which constructor filled the two slots. Methods cast the slots to the types that
      * constructor stored, so calling a method meant for another holder type fails with
@@ -147,8 +160,8 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
     constructor(status: Status?) {
         this.holderType = 24
         // This form is for failures only, so a null or successful status is rejected.
-        Checks.checkArgument(status != null)
-        Checks.checkState(!status!!.isSuccess, "status is success but no result")
+        ComparatorUtil.checkArgument(status != null)
+        ComparatorUtil.checkState(!status!!.isSuccess, "status is success but no result")
         this.status = status
         userImportModule = null
     }
@@ -210,9 +223,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
 
     constructor() {
         this.holderType = 11
-        val marker = SegmentBuffer.marker
+        val marker = LineDelimiter.AUTO
         val charset = StandardCharsets.UTF_8
-        userImportModule = SegmentBuffer()
+        userImportModule = SegmentBuffer(charset, marker)
         status = TextEncoder()
     }
 
@@ -351,41 +364,40 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         user.name = userName
         // Missing flags default to enabled and a home of "/", the same default saveUser writes for
         // a null home.
-        user.isEnabled = (status as PropertiesStore).getBoolean(baseKey + "enableflag", true)
+        user.enabled = (status as PropertiesStore).getBoolean(baseKey + "enableflag", true)
         user.homeDirectory = (status as PropertiesStore).getProperty(baseKey + "homedirectory", "/")
-        val authorities = ArrayList<Any>()
+        val authorities = ArrayList<Authority>()
         if ((status as PropertiesStore).getBoolean(baseKey + "writepermission", false)) {
             authorities.add(WritePermission())
         }
         var maxLogins = 0
         try {
             // If the read fails with PropertyFormatException, the limit stays 0.
-            maxLogins = (status as PropertiesStore).getInt(baseKey + "maxloginnumber")
+            maxLogins = (status as PropertiesStore).getInteger(baseKey + "maxloginnumber")
         } catch (ignored: PropertyFormatException) {
         }
         var maxLoginsPerIp = 0
         try {
-            maxLoginsPerIp = (status as PropertiesStore).getInt(baseKey + "maxloginperip")
+            maxLoginsPerIp = (status as PropertiesStore).getInteger(baseKey + "maxloginperip")
         } catch (ignored: PropertyFormatException) {
         }
-        authorities.add(LimitPermission(maxLogins, maxLoginsPerIp, 0))
+        authorities.add(ConcurrentLoginPermission(maxLogins, maxLoginsPerIp))
         var uploadRate = 0
         try {
-            uploadRate = (status as PropertiesStore).getInt(baseKey + "uploadrate")
+            uploadRate = (status as PropertiesStore).getInteger(baseKey + "uploadrate")
         } catch (ignored: PropertyFormatException) {
         }
         var downloadRate = 0
         try {
-            downloadRate = (status as PropertiesStore).getInt(baseKey + "downloadrate")
+            downloadRate = (status as PropertiesStore).getInteger(baseKey + "downloadrate")
         } catch (ignored: PropertyFormatException) {
         }
-        // Arguments go download first, then upload, the reverse of the order they were read. The
-        // last argument separates this rate entry from the login limit entry above.
-        authorities.add(LimitPermission(downloadRate, uploadRate, 1))
+        // Arguments go download first, then upload, the reverse of the order they were read.
+        authorities.add(TransferRatePermission(downloadRate, uploadRate))
         user.authorities = Collections.unmodifiableList(authorities)
         var idleTime = 0
         try {
-            idleTime = (status as PropertiesStore).getInt(baseKey + "idletime")
+            idleTime = (status as PropertiesStore).getInteger(baseKey + "idletime")
         } catch (ignored: PropertyFormatException) {
         }
         user.maxIdleTime = idleTime
@@ -407,7 +419,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         if (metadata.c == 0) {
             val checker = status as androidx.emoji2.text.d_2
             val item = metadata.b()
-            val offset = item.offset(8)
+            val offset = item.fieldOffset(8)
             if (offset != 0) {
                 (item.buffer as ByteBuffer).getShort(offset + item.position)
             }
@@ -707,13 +719,13 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
 
         // enable
         (status as PropertiesStore).setProperty(
-            baseKey + "enableflag", user.isEnabled.toString()
+            baseKey + "enableflag", user.enabled.toString()
         )
 
         // write permission
         (status as PropertiesStore).setProperty(
             baseKey + "writepermission",
-            (user.findAuthorization(WritePermissionQuery()) != null).toString()
+            (user.authorize(WritePermissionQuery()) != null).toString()
         )
 
         // idle time
@@ -722,14 +734,14 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         )
 
         // transfer rates
-        val transferRate = user.findAuthorization(TransferRate()) as TransferRate?
+        val transferRate = user.authorize(TransferRate()) as TransferRate?
         if (transferRate != null) {
             (status as PropertiesStore).setProperty(
-                baseKey + "uploadrate", transferRate.uploadRate.toString()
+                baseKey + "uploadrate", transferRate.maxUploadRate.toString()
             )
             (status as PropertiesStore).setProperty(
                 baseKey + "downloadrate",
-                transferRate.downloadRate.toString()
+                transferRate.maxDownloadRate.toString()
             )
         } else {
             (status as PropertiesStore).remove(baseKey + "uploadrate")
@@ -737,17 +749,17 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         }
 
         // login limits
-        val loginLimit = user.findAuthorization(
+        val loginLimit = user.authorize(
             LoginLimit(0, 0)
         ) as LoginLimit?
         if (loginLimit != null) {
             (status as PropertiesStore).setProperty(
                 baseKey + "maxloginnumber",
-                loginLimit.maxLoginNumber.toString()
+                loginLimit.maxConcurrentLogins.toString()
             )
             (status as PropertiesStore).setProperty(
                 baseKey + "maxloginperip",
-                loginLimit.maxLoginPerIp.toString()
+                loginLimit.maxConcurrentLoginsPerIP.toString()
             )
         } else {
             (status as PropertiesStore).remove(baseKey + "maxloginnumber")
@@ -879,9 +891,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
     }
 
     @Throws(LoginFailedException::class)
-    fun authenticate(value: Credentials?): User? {
+    override fun authenticate(value: Credentials?): User? {
         if (value is PasswordCredentials) {
-            val username = value.userName ?: throw LoginFailedException("Authentication failed")
+            val username = value.username ?: throw LoginFailedException("Authentication failed")
             var password = value.password
             // A null password is checked as the empty string.
             if (password == null) {
@@ -895,8 +907,8 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             // encoded password is compared, with both sides lower-cased, so the stored text's
             // letter case does not matter.
             val matches = when (encryptor.a) {
-                2 -> PasswordEncryptor.matches(password, storedPassword)
-                else -> PasswordEncryptor.matches(
+                2 -> PasswordEncryptor().matches(password, storedPassword)
+                else -> PasswordEncryptor().matches(
                     encryptor.m(password).lowercase(Locale.getDefault()),
                     storedPassword.lowercase(Locale.getDefault())
                 )
@@ -1229,6 +1241,25 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         val key = StringUtil.concat("ftpserver.user.", username, ".homedirectory")
         return (status as PropertiesStore).containsKey(key)
     }
+
+    // UserManager: the FTP server's logins and lookups go through the members above.
+    override fun getUserByName(username: String?): User? = getUser(username)
+
+    override fun doesExist(username: String?): Boolean = userExists(username)
+
+    override fun save(user: org.apache.ftpserver.ftplet.User?) = saveUser(user?.let { User(it) })
+
+    override fun delete(username: String?) {
+        (status as PropertiesStore).keys.removeIf { (it as String).startsWith("ftpserver.user.$username.") }
+    }
+
+    override fun getAllUserNames(): Array<String> = (status as PropertiesStore).stringPropertyNames()
+        .filter { it.startsWith("ftpserver.user.") && it.endsWith(".homedirectory") }
+        .map { it.removePrefix("ftpserver.user.").removeSuffix(".homedirectory") }.sorted().toTypedArray()
+
+    override fun getAdminName(): String = "admin"
+
+    override fun isAdmin(username: String?): Boolean = username == "admin"
 
     fun dump(prefix: String?, writer: PrintWriter) {
         val loaders = (status as LoaderStore).loaders

@@ -1,6 +1,7 @@
 package app.shell
 
 import android.util.Log
+import app.shell2.StellarShell
 import com.dorderia.owplus.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun MainActivity.shellCommandCoroutine() {
     val cmd = arrayOf("ls","-la","/sdcard")
     // The command blocks, so it runs on the IO dispatcher.
-    val r = withContext(Dispatchers.IO) { ShellCommand.executeSync(cmd) }
+    val r = withContext(Dispatchers.IO) { StellarShell.execCommand(cmd) }
     if (r.success) {
         // Index is zero-based per output line.
         r.output.lineSequence().forEachIndexed { i, l -> Log.d("CommandOutput", "[$i] $l") }

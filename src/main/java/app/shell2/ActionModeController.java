@@ -2,6 +2,8 @@ package app.shell2;
 
 import compat.AnimatorListener;
 
+import android.view.View;
+
 import androidx.appcompat.widget.ActionBarContextView;
 
 /**
@@ -18,8 +20,7 @@ public final class ActionModeController implements AnimatorListener {
       // Cleared on start and set on cancel, so only an uncancelled run reaches this step.
       if (!this.paused) {
          ActionBarContextView contextView = (ActionBarContextView) this.view;
-         contextView.f = null;
-         ActionBarContextView.b(contextView, this.mode);
+         contextView.setVisibility(this.mode);
       }
 
    }
@@ -31,7 +32,7 @@ public final class ActionModeController implements AnimatorListener {
 
    @Override
    public void onAnimationStart() {
-      ActionBarContextView.a((ActionBarContextView) this.view);
+      ((ActionBarContextView) this.view).setVisibility(View.VISIBLE);
       this.paused = false;
    }
 }

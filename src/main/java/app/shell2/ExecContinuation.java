@@ -2,36 +2,36 @@ package app.shell2;
 
 import common.ContextMerger;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import resume.Resumable;
+import kotlin.coroutines.Continuation;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable block that runs execCommand with the captured arguments and yields its ExecResult.
  */
-public final class ExecContinuation extends SuspendBlock implements Operation {
+public final class ExecContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final String[] commandArgs;
 
-	public ExecContinuation(String[] commandArgs, Resumable completion) {
-		super(completion);
+	public ExecContinuation(String[] commandArgs, Continuation completion) {
+		super(2, completion);
 		this.commandArgs = commandArgs;
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
-		TaskScope taskScope = (TaskScope) scope;
+		CoroutineScope taskScope = (CoroutineScope) scope;
 		// Binds a fresh copy to the completion and runs it at once with a unit result.
-		return ((ExecContinuation) this.create((Resumable) completion, taskScope)).invokeSuspend(UnitValue.INSTANCE);
+		return ((ExecContinuation) this.create(taskScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
-	public final Resumable create(Resumable completion, Object value) {
+	public final Continuation create(Object value, Continuation completion) {
 		// The scope value is ignored, and every copy shares the same argument array.
 		return new ExecContinuation(this.commandArgs, completion);
 	}

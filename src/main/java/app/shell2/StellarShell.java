@@ -3,16 +3,16 @@ package app.shell2;
 import aidl.IStellarService;
 import aidl.StellarServiceProxy;
 
-import callbacks.FontLoadCallback;
+import kotlin.io.TextStreamsKt;
 
 import common.ContextMerger;
 
 import stellar.ShellProcess;
 import stellar.StellarClient;
 
-import text.StringsJVM;
+import kotlin.text.Charsets;
 
-import views.ViewFinder;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
 import android.os.IBinder;
@@ -87,15 +87,15 @@ public final class StellarShell {
 
          ShellProcess process = StellarClient.newProcess(args.toArray(new String[0]));
          InputStream inputStream = process.getInputStream();
-         Charset charset = StringsJVM.UTF_8;
+         Charset charset = Charsets.UTF_8;
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
 
          String output;
          try {
-            output = FontLoadCallback.readText(reader);
+            output = TextStreamsKt.readText(reader);
          } catch (Throwable t) {
             // close the reader, keeping the read failure as the thrown error
-            ViewFinder.closeFinally(reader, t);
+            CloseableKt.closeFinally(reader, t);
             throw t;
          }
 
@@ -105,9 +105,9 @@ public final class StellarShell {
 
          String error;
          try {
-            error = FontLoadCallback.readText(errorReader);
+            error = TextStreamsKt.readText(errorReader);
          } catch (Throwable t) {
-            ViewFinder.closeFinally(errorReader, t);
+            CloseableKt.closeFinally(errorReader, t);
             throw t;
          }
 

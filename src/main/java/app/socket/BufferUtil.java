@@ -14,7 +14,7 @@ public abstract class BufferUtil {
     public static final long[] DECIMAL_LIMITS;
 
     static {
-        byte[] hexChars = "0123456789abcdef".getBytes(r1.a_2.a);
+        byte[] hexChars = "0123456789abcdef".getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(hexChars, "getBytes(...)");
         HEX_DIGITS = hexChars;
 
@@ -35,12 +35,12 @@ public abstract class BufferUtil {
     public static final String readUtf8Line(long maxLineLength, O1.d_2 source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
         if (maxLineLength > 0 && source.c(maxLineLength - 1) == '\r') {
-            String result = source.o(maxLineLength - 1, r1.a_2.a);
+            String result = source.o(maxLineLength - 1, kotlin.text.Charsets.UTF_8);
             source.q(2L);
             return result;
         }
 
-        String result = source.o(maxLineLength, r1.a_2.a);
+        String result = source.o(maxLineLength, kotlin.text.Charsets.UTF_8);
         source.q(1L);
         return result;
     }

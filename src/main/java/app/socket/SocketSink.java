@@ -10,21 +10,23 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import client.dispatch.RequestDispatcher;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes to the socket's output stream. Closing shares state bits in connection.b_2 with
+ * Writes to the socket's output stream. Closing shares state bits in connection.queue with
  * SocketSource, so the socket is fully closed only when both sides are closed.
  */
 public final class SocketSink implements r_2 {
-    public final O0.a_2 connection;
+    public final RequestDispatcher connection;
     public final OutputStream outputStream;
     public final SocketTimeout timeout;
 
-    public SocketSink(O0.a_2 connection) throws IOException {
+    public SocketSink(RequestDispatcher connection) throws IOException {
         this.connection = connection;
-        this.outputStream = ((Socket) connection.d).getOutputStream();
-        this.timeout = new SocketTimeout((Socket) connection.d);
+        this.outputStream = ((Socket) connection.executor).getOutputStream();
+        this.timeout = new SocketTimeout((Socket) connection.executor);
     }
 
     @Override
@@ -36,13 +38,13 @@ public final class SocketSink implements r_2 {
     public final void close() {
         try {
             OutputStream os = this.outputStream;
-            O0.a_2 conn = this.connection;
+            RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
             timeout.h();
             try {
                 // Bit 1 marks the output side as closed; 3 means both sides are closed
-                AtomicInteger state = (AtomicInteger) conn.b_2;
+                AtomicInteger state = (AtomicInteger) conn.queue;
                 // The first close sets bit 1. If bit 1 is already set, updated becomes 0 and this
                 // close does nothing.
                 Intrinsics.checkNotNullParameter(state, "<this>");
@@ -59,7 +61,7 @@ public final class SocketSink implements r_2 {
                 if (updated == 0) {
                     return;
                 }
-                Socket socket = (Socket) conn.d;
+                Socket socket = (Socket) conn.executor;
                 // If the source is still open, only the output side is shut down, so reading can
                 // continue. State 3 means both sides are done, so the whole socket is closed.
                 if (updated != 3) {
@@ -166,7 +168,7 @@ public final class SocketSink implements r_2 {
     }
 
     public final String toString() {
-        return "sink(" + ((Socket) this.connection.d) + ')';
+        return "sink(" + ((Socket) this.connection.executor) + ')';
     }
 
     // Rethrows any throwable, checked or not, without declaring it

@@ -10,21 +10,23 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import client.dispatch.RequestDispatcher;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reads from the socket's input stream. It shares the close bits in connection.b_2 with
+ * Reads from the socket's input stream. It shares the close bits in connection.queue with
  * SocketSink.
  */
 public final class SocketSource implements t_2 {
-    public final O0.a_2 connection;
+    public final RequestDispatcher connection;
     public final InputStream inputStream;
     public final SocketTimeout timeout;
 
-    public SocketSource(O0.a_2 connection) throws IOException {
+    public SocketSource(RequestDispatcher connection) throws IOException {
         this.connection = connection;
-        this.inputStream = ((Socket) connection.d).getInputStream();
-        this.timeout = new SocketTimeout((Socket) connection.d);
+        this.inputStream = ((Socket) connection.executor).getInputStream();
+        this.timeout = new SocketTimeout((Socket) connection.executor);
     }
 
     @Override
@@ -35,13 +37,13 @@ public final class SocketSource implements t_2 {
     @Override
     public final void close() {
         try {
-            O0.a_2 conn = this.connection;
+            RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
             timeout.h();
             try {
                 // Bit 2 marks the input side as closed; 3 means both sides are closed
-                AtomicInteger state = (AtomicInteger) conn.b_2;
+                AtomicInteger state = (AtomicInteger) conn.queue;
                 // The first close sets bit 2. A repeated close sees the bit and returns without
                 // touching the socket.
                 Intrinsics.checkNotNullParameter(state, "<this>");
@@ -58,7 +60,7 @@ public final class SocketSource implements t_2 {
                 if (updated == 0) {
                     return;
                 }
-                Socket socket = (Socket) conn.d;
+                Socket socket = (Socket) conn.executor;
                 // If the sink is still open, only the input side is shut down. State 3 closes the
                 // whole socket.
                 if (updated != 3) {
@@ -144,7 +146,7 @@ public final class SocketSource implements t_2 {
     }
 
     public final String toString() {
-        return "source(" + ((Socket) this.connection.d) + ')';
+        return "source(" + ((Socket) this.connection.executor) + ')';
     }
 
     // Rethrows any throwable, checked or not, without declaring it

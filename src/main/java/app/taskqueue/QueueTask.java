@@ -1,12 +1,13 @@
 package app.taskqueue;
 
 import app.action.TaskAction;
-import app.checks.NullChecks;
 import app.scheduler.QueueEntry;
 import app.scheduler.QueueScheduler;
 import app.util.ThreadUtil;
 
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueueTask extends Task {
     // 0 runs a TaskAction, 1 cleans up a QueueScheduler
@@ -33,13 +34,13 @@ public final class QueueTask extends Task {
                 // passed (deadline ≤ elapsed) qualify, and the loop keeps the lowest.
                 long threshold = (nanoTime - queueScheduler.startNanos) + 1;
                 Iterator it = queueScheduler.entries.iterator();
-                NullChecks.checkExpression(it, "iterator(...)");
+                Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                 int idleCount = 0, busyCount = 0;
                 QueueEntry entry = null, earliestEntry = null;
                 long earliest = Long.MAX_VALUE;
                 while (it.hasNext()) {
                     QueueEntry next = (QueueEntry) it.next();
-                    NullChecks.checkNotNull(next);
+                    Intrinsics.checkNotNull(next);
                     QueueEntry n = next;
                     // Each entry is read under its own lock.
                     synchronized (n) {

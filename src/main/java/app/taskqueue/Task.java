@@ -1,6 +1,6 @@
 package app.taskqueue;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Task {
     public final boolean daemon;
@@ -12,7 +12,7 @@ public abstract class Task {
      * A null name is rejected. nextRunTime stays -1 until scheduled, and daemon is always true.
      */
     public Task(String name) {
-        NullChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.taskName = name;
         this.daemon = true;
         this.nextRunTime = -1;

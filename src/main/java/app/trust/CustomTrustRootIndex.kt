@@ -1,6 +1,6 @@
 package app.trust
 
-import M1.d_2
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -12,9 +12,9 @@ import javax.net.ssl.X509TrustManager
  */
 internal class CustomTrustRootIndex(
     val trustManager: X509TrustManager,
-    val findByIssuerAndSignatureMethod: Method) : d_2 {
+    val findByIssuerAndSignatureMethod: Method) : TrustRootIndex {
 
-    override fun a(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert)
                     as TrustAnchor

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.DeferredAction;
 
 import buffers.BufferUtils;
@@ -30,7 +30,7 @@ import compat.PostedAction;
 
 import emoji.EmojiMetadata;
 
-import handlers.MultiHandler;
+import actions.WearableAction;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -40,20 +40,20 @@ import kotlin.jvm.internal.Intrinsics;
 import recreate.LifecycleCallbacks;
 import recreate.RecreateHelper;
 
-import remote.RemoteProcess;
-import remote.RemoteShell;
+import stellar.ShellProcess;
+import stellar.StellarClient;
 
 import app.mine.SettingsFragment;
 
-import task.ShellTask;
+import home.LifecycleListener;
 
 import trace.TraceHelper;
 
 import typeface.TypefaceFactory;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
-import util.ComparatorUtil;
+import app.util.ComparatorUtil;
 
 import views.TypefaceTarget;
 
@@ -84,7 +84,7 @@ public final class ActionRunnable implements Runnable {
                 ((FileUtils) this.target).delegate.execute();
                 return;
             case 2:
-                ((ShellTask) this.target).execute();
+                ((LifecycleListener) this.target).onBinderReceived();
                 return;
             case 3:
                 TextView textView = (TextView) this.target;
@@ -97,12 +97,12 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 AboutActivity aboutActivity = (AboutActivity) this.target;
-                // Throws NullPointerException before attaching if common is null.
-                aboutActivity.common.getClass();
+                // Throws NullPointerException before attaching if activityBinding is null.
+                aboutActivity.activityBinding.getClass();
                 ActivityBinding.attach(aboutActivity);
                 return;
             case 5:
-                ((AccessibilityActivity) this.target).busy = false;
+                ((AccessibilityActivity) this.target).pending = false;
                 return;
             case 6:
                 WxkidsActivity wxkidsActivity = (WxkidsActivity) this.target;
@@ -121,23 +121,23 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Both fields are cleared even when no dialog was showing.
                 activityBinding.dialog = null;
-                activityBinding.state = null;
+                activityBinding.timeoutTask = null;
                 return;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 try {
                     // Stops at the first missing precondition with its own message, so the grant
                     // is only attempted with a running service that has permission.
-                    if (!RemoteShell.isRunning()) {
+                    if (!StellarClient.isAvailable()) {
                         settingsFragment.showMessage("Stellar 服务未启动");
                         return;
                     }
-                    if (!RemoteShell.hasPermission()) {
+                    if (!StellarClient.hasPermission()) {
                         settingsFragment.showMessage("无 Stellar 权限");
                         return;
                     }
                     // Grants WRITE_SECURE_SETTINGS to this package through the remote shell.
-                    RemoteProcess process = RemoteShell.newProcess(new String[]{"pm", "grant", settingsFragment.p().getPackageName(), "android.permission.WRITE_SECURE_SETTINGS"});
+                    ShellProcess process = StellarClient.newProcess(new String[]{"pm", "grant", settingsFragment.requireContext().getPackageName(), "android.permission.WRITE_SECURE_SETTINGS"});
                     int waitFor = process.waitFor();
                     // Called after waitFor, so the exit code is already captured.
                     process.destroy();
@@ -150,7 +150,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 9:
-                ((BaseActivity) this.target).invalidateOptionsMenu();
+                ((AppCompatActivity) this.target).invalidateOptionsMenu();
                 return;
             case 10:
                 DeferredAction.run((DeferredAction) this.target);
@@ -184,7 +184,7 @@ public final class ActionRunnable implements Runnable {
                         // Paired with the endSection in the outer finally, so the trace stays
                         // balanced even when a step throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        MultiHandler fontHelper = loader.c;
+                        WearableAction fontHelper = loader.c;
                         Context context = loader.a;
                         fontHelper.getClass();
                         FontInfo[] fonts = {font};

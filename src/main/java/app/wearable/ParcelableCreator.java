@@ -6,9 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.BackStackState;
-import androidx.fragment.app.FragmentManagerState;
-import androidx.fragment.app.FragmentState;
 import androidx.fragment.app.y_2;
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -29,7 +26,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import remote.RemoteProcess;
+import stellar.ShellProcess;
 
 import state.IntParcelable;
 
@@ -63,7 +60,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new NodeParcelable(parcel);
             case 2:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                RemoteProcess process = new RemoteProcess();
+                ShellProcess process = new ShellProcess();
                 // A null binder leaves remote null rather than failing.
                 IBinder binder = parcel.readStrongBinder();
                 int version = RemoteProcessStub.version;
@@ -86,7 +83,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 CompoundSavedState compoundSavedState = new CompoundSavedState(parcel);
                 // Read after the constructor has consumed its share of the parcel. readValue can
                 // yield null, so value may be null.
-                compoundSavedState.value = (Integer) parcel.readValue(null);
+                Integer value = (Integer) parcel.readValue(null);
+                compoundSavedState.state = value == null ? 0 : value;
                 return compoundSavedState;
             case 4:
                 IntParcelable intParcelable = new IntParcelable(parcel);
@@ -104,9 +102,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 9:
                 return new CrashDetailBean(parcel);
             case 10:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 11:
-                return new androidx.activity.result.a_2(parcel);
+                return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 12:
                 return new BackStackState(parcel);
             case 13:
@@ -154,7 +152,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 1:
                 return new NodeParcelable[size];
             case 2:
-                return new RemoteProcess[size];
+                return new ShellProcess[size];
             case 3:
                 return new CompoundSavedState[size];
             case 4:
@@ -172,7 +170,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 10:
                 return new ParcelImpl[size];
             case 11:
-                return new androidx.activity.result.a_2[size];
+                return new androidx.activity.result.ActivityResult[size];
             case 12:
                 return new BackStackState[size];
             case 13:

@@ -12,11 +12,11 @@ import com.heytap.wearable.oms.common.Status;
 import com.heytap.wearable.oms.internal.NodeParcelable;
 import com.dorderia.owplus.activity.branch.SetScreenCapActivity;
 
-import connection.ConnectionCallback;
+import app.taskqueue.EmojiInitTask;
 
-import handlers.MultiHandler;
+import actions.WearableAction;
 
-import helper.WearableHelper;
+import wearable.WearableHelper;
 
 import app.misc.MultiHolder;
 
@@ -27,27 +27,27 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import node.NodeTask;
+import app.registry.Registration;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
-import request.SendCall;
+import app.rpc.SendCall;
 
 import screencap.ScreenCapResultRunnable;
 import app.settings.ScreenCapRunnable;
 
-import service.WearableService;
-import service.WearableServiceProxy;
+import app.aidl.IWearableService;
+import app.aidl.WearableServiceProxy;
 
 import app.mine.SettingsFragment;
 
 import app.shell2.ExecResult;
 import app.shell2.ServiceState;
-import shell.StellarShell;
+import app.shell2.StellarShell;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import util.ComparatorUtil;
+import app.util.ComparatorUtil;
 
 import views.TypefaceTarget;
 
@@ -78,15 +78,15 @@ public final class TaskRunnable implements Runnable {
                 SendCall call = (SendCall) this.second;
                 if (status.isSuccess()) {
                     Context context = wearableApiManager.context;
-                    WearableService service = wearableApiManager.callback;
+                    IWearableService service = wearableApiManager.service;
                     MultiHolder multiHolder = call.data;
                     try {
                         int requestId = call.getRequestId();
                         multiHolder.getClass();
                         ComparatorUtil.log("TryOpenUrlRequest", "doExecute()");
                         String packageName = context.getPackageName();
-                        String url = (String) multiHolder.third;
-                        call.result = ((WearableServiceProxy) service).tryOpenUrl(requestId, packageName, (String) multiHolder.second, url);
+                        String url = (String) multiHolder.status;
+                        call.result = ((WearableServiceProxy) service).tryOpenUrl(requestId, packageName, (String) multiHolder.userImportModule, url);
                     } catch (Exception e) {
                         // An exception becomes a failed Status built from its message, so result
                         // is never null after this block.
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                         if (execCommand.success) {
                             // The name is the yy-MM-dd date plus up to five trailing characters of
                             // a random int. Names from the same day differ only by that suffix.
-                            String str = "screencap_" + new SimpleDateFormat("yy-MM-dd", Locale.getDefault()).format(new Date()) + "-" + StringUtils.takeLast(5, String.valueOf(RandomSource.DEFAULT.nextInt())) + ".png";
+                            String str = "screencap_" + new SimpleDateFormat("yy-MM-dd", Locale.getDefault()).format(new Date()) + "-" + StringsKt.takeLast(String.valueOf(Random.Default.nextInt()), 5) + ".png";
                             setScreenCapActivity.runOnUiThread(new ScreenCapResultRunnable(StellarShell.execCommand(new String[]{"screencap", "-p", new File(file, str).getAbsolutePath()}), setScreenCapActivity, str, 0));
                             return;
                         }
@@ -144,7 +144,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 String error = ((ExecResult) this.second).error;
                 // A blank error text is replaced with a generic message.
-                if (StringUtils.isBlank(error)) {
+                if (StringsKt.isBlank(error)) {
                     error = "未知错误";
                 }
                 CustomToast.showText((SetScreenCapActivity) this.first, "创建目录失败: " + error, 0);
@@ -154,8 +154,8 @@ public final class TaskRunnable implements Runnable {
                 String message = (String) this.second;
                 // The toast is shown only when t is set and l is true; otherwise the message is
                 // dropped.
-                if (settingsFragment.t != null && settingsFragment.l) {
-                    CustomToast.showText(settingsFragment.p(), message, 0);
+                if (settingsFragment.isAdded()) {
+                    CustomToast.showText(settingsFragment.requireContext(), message, 0);
                     return;
                 }
                 return;
@@ -177,18 +177,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 NodeParcelable nodeParcelable = (NodeParcelable) this.second;
-                NodeTask nodeTask = (NodeTask) this.first;
-                NodeClient nodeClient = nodeTask.client;
+                Registration nodeTask = (Registration) this.first;
+                ListenerKey nodeClient = nodeTask.key;
                 // The status decides connect or disconnect. The helper's node is set or cleared
                 // before the listener runs, and a listener of kind 6 logs nothing.
                 boolean success = nodeParcelable.getStatus().isSuccess();
-                ConnectionCallback connectionCallback = nodeClient.callback;
+                EmojiInitTask connectionCallback = nodeClient.listener;
                 if (success) {
                     connectionCallback.getClass();
                     Intrinsics.checkNotNullParameter(nodeParcelable, "node");
                     WearableHelper connectedHelper = (WearableHelper) connectionCallback.helper;
                     connectedHelper.node = nodeParcelable;
-                    MultiHandler connectedListener = connectedHelper.listener;
+                    WearableAction connectedListener = connectedHelper.callback;
                     if (connectedListener != null) {
                         String id = nodeParcelable.getId();
                         Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
@@ -206,7 +206,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(nodeParcelable, "node");
                 WearableHelper disconnectedHelper = (WearableHelper) connectionCallback.helper;
                 disconnectedHelper.node = null;
-                MultiHandler disconnectedListener = disconnectedHelper.listener;
+                WearableAction disconnectedListener = disconnectedHelper.callback;
                 if (disconnectedListener != null) {
                     switch (disconnectedListener.kind) {
                         case 6:

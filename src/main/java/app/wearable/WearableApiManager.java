@@ -140,12 +140,12 @@ public final class WearableApiManager implements Handler.Callback {
                     ComparatorUtil.log("WearableApiManager", "connect()");
                     this.connecting = true;
                     MultiHolder holder = resolveServiceIntent(context);
-                    if (((Status) holder.extra).isSuccess()) {
+                    if (((Status) holder.status).isSuccess()) {
                         WearableServiceConnection connection = new WearableServiceConnection(this);
                         try {
                             // Flag 1 is Context.BIND_AUTO_CREATE. A false return means the bind
                             // was refused.
-                            if (!context.bindService((Intent) holder.payload, connection, 1)) {
+                            if (!context.bindService((Intent) holder.userImportModule, connection, 1)) {
                                 status = Status.INTERNAL_ERROR;
                             }
                         } catch (Exception e) {

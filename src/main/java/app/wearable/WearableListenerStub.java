@@ -10,9 +10,9 @@ import com.heytap.wearable.oms.common.Status;
 import com.heytap.wearable.oms.internal.MessageEventParcelable;
 import com.heytap.wearable.oms.internal.NodeParcelable;
 
-import request.SendCall;
+import app.rpc.SendCall;
 
-import util.ComparatorUtil;
+import app.util.ComparatorUtil;
 
 /**
  * Receives listener callbacks over Binder. Codes 1 to 4 must match the numbering used by the

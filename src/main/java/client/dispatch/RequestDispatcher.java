@@ -1,7 +1,8 @@
 package client.dispatch;
 
-import bytes.ByteSink;
-import bytes.ByteSource;
+import O1.r_2;
+import O1.t_2;
+
 import bytes.DuplexChannel;
 
 import calls.PendingCall;
@@ -16,31 +17,24 @@ import emoji.EmojiListTable;
 
 import items.CompatMenuItem;
 
-import lists.ListUtils;
+import arraymaps.ArrayMapLite;
 
-import maps.CompactMap;
-
-import menus.CompatMenu;
+import menus.MenuModel;
 import menus.MenuItemWrapper;
-import menus.MenuWrapper;
+import menus.MenuAdapter;
 
 import app.ui.feedback.MessageBuilder;
 
 import modes.ActionModeWrapper;
-import modes.CompatActionMode;
+import actions.SupportActionMode;
 
 import app.socket.SocketSink;
 import app.socket.SocketSource;
 
-import text.StringUtils2;
-
-import urls.UrlBuilder;
-
-import util.Defaults;
 import util.NamedThreadFactory;
 import util.Util;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -66,6 +60,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -76,6 +71,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
+
 /**
  * Four untyped slots whose meaning depends on kind. Each method casts them and works only for the
  * kind that filled them: 3 wraps a socket, 6 adapts an action mode callback, 8 holds a request
@@ -83,6 +83,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * three call deques.
  */
 public final class RequestDispatcher implements DuplexChannel {
+   /** The update page's URL; the property owplus.update.url points it elsewhere (read at each use). */
+   public static String updateUrl() {
+      return System.getProperty("owplus.update.url", "https://docs.example/shared-note");
+   }
+
    public final int kind;
    public Object queue;
    public Object pending;
@@ -101,7 +106,7 @@ public final class RequestDispatcher implements DuplexChannel {
       this.kind = kind;
       switch(kind) {
       case 8:
-         this.running = Defaults.EMPTY;
+         this.running = Collections.emptyMap();
          this.queue = "GET";
          this.pending = new TaggedHolder(6);
          return;
@@ -236,7 +241,7 @@ public final class RequestDispatcher implements DuplexChannel {
       this.queue = context;
       this.executor = callback;
       this.pending = new ArrayList<>();
-      this.running = new CompactMap(0);
+      this.running = new ArrayMapLite(0);
    }
 
    /**
@@ -268,7 +273,7 @@ public final class RequestDispatcher implements DuplexChannel {
    }
 
    @Override
-   public ByteSource source() {
+   public t_2 source() {
       // Only the socket kind stores a SocketSource here. Other kinds fail the cast, or return null
       // where pending is unset.
       return (SocketSource)this.pending;
@@ -309,7 +314,7 @@ public final class RequestDispatcher implements DuplexChannel {
 
          if (shutdown) {
             // After shutdown, every waiting call is removed and returned in the result.
-            List list = ListUtils.toList((ArrayDeque)this.queue);
+            List list = CollectionsKt.toList((ArrayDeque)this.queue);
             ((ArrayDeque)this.queue).clear();
             result = new TaggedHolder(5, list);
          } else {
@@ -347,7 +352,7 @@ public final class RequestDispatcher implements DuplexChannel {
     * Returns the wrapper already made for this mode, matched by identity, so the callback sees one
     * object per mode. This method never removes wrappers.
     */
-   public ActionModeWrapper obtainHelper(CompatActionMode mode) {
+   public ActionModeWrapper obtainHelper(SupportActionMode mode) {
       ArrayList wrappers = (ArrayList)this.pending;
       int size = wrappers.size();
 
@@ -376,7 +381,7 @@ public final class RequestDispatcher implements DuplexChannel {
    }
 
    @Override
-   public ByteSink sink() {
+   public r_2 sink() {
       return (SocketSink)this.running;
    }
 
@@ -393,7 +398,7 @@ public final class RequestDispatcher implements DuplexChannel {
       }
    }
 
-   public boolean onMenuItemClicked(CompatActionMode mode, MenuItem item) {
+   public boolean onMenuItemClicked(SupportActionMode mode, MenuItem item) {
       ActionModeWrapper wrapper = this.obtainHelper(mode);
       MenuItemWrapper itemWrapper = new MenuItemWrapper((Context)this.queue, (CompatMenuItem)item);
       return ((ActionMode.Callback)this.executor).onActionItemClicked(wrapper, itemWrapper);
@@ -403,12 +408,12 @@ public final class RequestDispatcher implements DuplexChannel {
     * Menus are wrapped once per builder and cached, so repeated calls pass the same Menu object to
     * the callback.
     */
-   public boolean createActionMode(CompatActionMode mode, CompatMenu menuBuilder) {
+   public boolean createActionMode(SupportActionMode mode, MenuModel menuBuilder) {
       ActionModeWrapper wrapper = this.obtainHelper(mode);
-      CompactMap menuCache = (CompactMap)this.running;
+      ArrayMapLite menuCache = (ArrayMapLite)this.running;
       Menu menu = (Menu)menuCache.get(menuBuilder);
       if (menu == null) {
-         menu = new MenuWrapper((Context)this.queue, menuBuilder);
+         menu = new MenuAdapter((Context)this.queue, menuBuilder);
          menuCache.put(menuBuilder, menu);
       }
 
@@ -416,17 +421,15 @@ public final class RequestDispatcher implements DuplexChannel {
    }
 
    public void buildUrl() {
-      String url = "https://docs.example/shared-note";
+      String url = updateUrl();
       // web socket schemes are mapped to their http counterparts
-      if (StringUtils2.startsWith("https://docs.example/shared-note", "ws:", true)) {
-         url = "http:".concat("ps://docs.example/shared-note");
-      } else if (StringUtils2.startsWith("https://docs.example/shared-note", "wss:", true)) {
-         url = "https:".concat("s://docs.example/shared-note");
+      if (StringsKt.startsWith(url, "ws:", true)) {
+         url = "http:".concat(url.substring(3));
+      } else if (StringsKt.startsWith(url, "wss:", true)) {
+         url = "https:".concat(url.substring(4));
       }
 
-      UrlBuilder builder = new UrlBuilder();
-      builder.parse(null, url);
-      this.executor = builder.build();
+      this.executor = HttpUrl.get(url);
    }
 
    @Override

@@ -1,8 +1,8 @@
 package net.fenvatia;
 
-import bytes.ByteQueue;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
+import okio.Buffer;
 
 import util.HexDigits;
 
@@ -55,10 +55,10 @@ public abstract class UrlCodec {
          cp = string.codePointAt(i);
          // Fast path: scans for the first code point that needs changing. If there is none, the
          // plain substring is returned and no buffer is built.
-         if (cp < 32 || cp == 127 || cp >= 128 && allowNonAscii == 0 || StringUtils.contains(safeCharsen, (char)cp) || cp == 37 && (percentFlag == 0 || newlineFlag != 0 && !isPercentEncoded(string, i, limit)) || cp == 43 && nonAlphanumericFlag != 0) {
-            ByteQueue out = new ByteQueue();
+         if (cp < 32 || cp == 127 || cp >= 128 && allowNonAscii == 0 || StringsKt.contains(safeCharsen, (char)cp, false) || cp == 37 && (percentFlag == 0 || newlineFlag != 0 && !isPercentEncoded(string, i, limit)) || cp == 43 && nonAlphanumericFlag != 0) {
+            Buffer out = new Buffer();
             out.writeUtf8(string, pos, i);
-            ByteQueue utf8Buffer = null;
+            Buffer utf8Buffer = null;
 
             while(i < limit) {
                cp = string.codePointAt(i);
@@ -76,18 +76,17 @@ public abstract class UrlCodec {
                      } else {
                         out.writeUtf8("%2B");
                      }
-                  } else if (cp >= 32 && cp != 127 && (cp < 128 || allowNonAscii != 0) && !StringUtils.contains(safeCharsen, (char)cp) && (cp != 37 || percentFlag != 0 && (newlineFlag == 0 || isPercentEncoded(string, i, limit)))) {
+                  } else if (cp >= 32 && cp != 127 && (cp < 128 || allowNonAscii != 0) && !StringsKt.contains(safeCharsen, (char)cp, false) && (cp != 37 || percentFlag != 0 && (newlineFlag == 0 || isPercentEncoded(string, i, limit)))) {
                      out.writeUtf8CodePoint(cp);
                   } else {
                      if (utf8Buffer == null) {
-                        utf8Buffer = new ByteQueue();
+                        utf8Buffer = new Buffer();
                      }
 
                      // Escapes the UTF-8 bytes one by one, so U+00E9 becomes %C3%A9.
                      utf8Buffer.writeUtf8CodePoint(cp);
 
-                     while(!utf8Buffer.exhausted()) {
-                        byte b = utf8Buffer.readByte();
+                     for (byte b : utf8Buffer.readByteArray()) {
                         out.writeByte(37);
                         // The 0xff mask stops a negative byte from sign-extending. The high nibble
                         // is written first.
@@ -136,7 +135,7 @@ public abstract class UrlCodec {
             continue;
          }
 
-         ByteQueue out = new ByteQueue();
+         Buffer out = new Buffer();
          out.writeUtf8(string, pos, i);
 
          while(i < limit) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorderia.owplus.R;
 import util.ContextMerger;
 
 /**

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.ActivityBinding;
+import app.binding.ActivityBinding;
 import com.dorderia.owplus.R;
 import com.dorderia.owplus.activity.SoundActivity;
 import com.dorderia.owplus.activity.SystemPlusActivity;
@@ -81,7 +81,7 @@ public final class ClickAction implements View.OnClickListener {
                     throw null;
                 }
                 // Trimmed so surrounding spaces do not fail the parse.
-                String port = StringsKt.trim(((EditText) binding.portInput).getText().toString()).toString();
+                String port = StringsKt.trim(((EditText) binding.third).getText().toString()).toString();
                 if (port.length() == 0) {
                     CustomToast.showText(ftpActivity, "\u8bf7\u8f93\u5165\u7aef\u53e3\u53f7", 0);
                 } else {
@@ -105,9 +105,9 @@ public final class ClickAction implements View.OnClickListener {
                         }
                         // The port is saved only after both the range and bind checks pass. With
                         // no store the success toast still shows.
-                        MMKV kv = (MMKV) ftpActivity.mmkv.getValue();
+                        MMKV kv = (MMKV) ftpActivity.portLazy.getValue();
                         if (kv != null) {
-                            kv.e(portNumber);
+                            kv.encode("ftpPort", portNumber);
                         }
                         // A duration of 1 is Toast.LENGTH_LONG, and 0 elsewhere is LENGTH_SHORT.
                         CustomToast.showText(ftpActivity, "\u7aef\u53e3 " + portNumber + " \u5408\u6cd5, \u5e94\u7528\u6210\u529f", 1);

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.wearable.ActionRunnable;
+import com.heytap.wearable.support.widget.HeyScrollView;
 import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.heytap.wearable.support.widget.HeyStateView;
 import com.dorderia.owplus.R;
@@ -74,7 +74,7 @@ public final class HeyDialogBuilder {
 
             // Enable Scroll for default one
             if (params.styleType >= 0) {
-                ScrollView scrollView = mContainer.findViewById(R.id.scrollview);
+                HeyScrollView scrollView = mContainer.findViewById(R.id.scrollview);
                 if (scrollView != null) {
                     scrollView.setEnableOverScroll(true);
                     scrollView.setScrollbarPaddingTop(params.context.getResources().getDimensionPixelOffset(R.dimen.hey_sp_24));
@@ -99,8 +99,8 @@ public final class HeyDialogBuilder {
                 sv.setIcon(null);
                 sv.setContentText(null);
                 sv.setSummaryText(null);
-                sv.d(params.title, params.positiveListener);
-                sv.e(params.positiveListener);
+                sv.setButtonTextWithListener(params.title, params.positiveListener);
+                sv.hideImageButton(params.positiveListener);
             }
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorderia.owplus.R;
 import util.ContextMerger;
 
 /**

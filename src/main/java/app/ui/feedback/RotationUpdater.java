@@ -21,9 +21,9 @@ public final class RotationUpdater implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         VolumeSeekBar seekBar = this.seekBar;
-        PathInterpolator interpolator = VolumeSeekBar.F;
+        PathInterpolator interpolator = VolumeSeekBar.PROGRESS_INTERPOLATOR;
         // Animated fraction mapped to a full turn, starting at the offset angle
-        seekBar.r = ((Float) animation.getAnimatedValue()).floatValue() * 360.0F + offset;
+        seekBar.waveRotation = ((Float) animation.getAnimatedValue()).floatValue() * 360.0F + offset;
         // Redraw so the new r is used on the next frame.
         seekBar.invalidate();
     }

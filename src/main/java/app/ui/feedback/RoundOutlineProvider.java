@@ -42,7 +42,7 @@ public final class RoundOutlineProvider  extends ViewOutlineProvider {
                 return;
             default:
                 HeyImageButton button = (HeyImageButton) this.image;
-                if (button.a == 1) {
+                if (button.shapeType == 1) {
                     // The corner radius is half the height, giving a pill shape: 120 by 48 yields
                     // radius 24. Here the bounds come from view, but for the oval they come from
                     // the button.

@@ -19,10 +19,10 @@ public final class SeekBarTask implements Runnable {
         VolumeSeekBar seekBar = this.seekBar;
         switch (type) {
             case 0:
-                VolumeSeekBar.a(seekBar);
+                VolumeSeekBar.releaseTrackTouch(seekBar);
                 return;
             default:
-                seekBar.f(2, false);
+                seekBar.animateTrackOffset(2, false);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorderia.owplus.R;
+
 /**
  * Text-only item with the same press animation as BaseItemView, always applied to the item itself.
  */
@@ -28,6 +30,7 @@ public abstract class TextBaseItemView extends LinearLayout {
     public Float initialScaleY;
     public Float initialAlpha;
     public final boolean alphaEnabled;
+    public int mPaddingLeft, mPaddingTop, mPaddingRight, mPaddingBottom;
 
     public TextBaseItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet); // LinearLayout

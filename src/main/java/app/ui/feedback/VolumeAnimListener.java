@@ -21,7 +21,7 @@ public final class VolumeAnimListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         boolean useMax = this.useMax;
         VolumeSeekBar seekBar = this.seekBar;
-        seekBar.g(useMax ? seekBar.o : seekBar.n);
+        seekBar.startWaveAnimation(useMax ? seekBar.secondaryDuration : seekBar.waveDuration);
     }
 
     @Override

@@ -23,77 +23,77 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         Log.d("VolumeSeekBar", "progress: " + progress + " ,fromUser: " + fromUser);
         VolumeSeekBar host = this.seekBar;
         // Without i there is no icon to update, but j is still recorded below.
-        if (host.i != null) {
-            Log.d("VolumeSeekBar", "mNeedVolumeIconAnim = " + host.l + "  progress = " + host.getProgress() + "  mLastProgress = " + host.j + "  max = " + host.getMax());
-            if (host.l) {
+        if (host.volumeImage != null) {
+            Log.d("VolumeSeekBar", "mNeedVolumeIconAnim = " + host.scrolled + "  progress = " + host.getProgress() + "  mLastProgress = " + host.initialProgress + "  max = " + host.getMax());
+            if (host.scrolled) {
                 // j is read here before the end of this method replaces it with the new progress.
-                int lastProgress = host.j;
+                int lastProgress = host.initialProgress;
                 // Animate only when the volume level range actually changes
                 if ((lastProgress > 0 || progress > 0)
-                        && (!host.d(lastProgress) || !host.d(progress))
-                        && (!host.e(host.j) || !host.e(progress))
-                        && (!host.c(host.j) || !host.c(progress))) {
+                        && (!host.isLevelLow(lastProgress) || !host.isLevelLow(progress))
+                        && (!host.isLevelMid(host.initialProgress) || !host.isLevelMid(progress))
+                        && (!host.isLevelHigh(host.initialProgress) || !host.isLevelHigh(progress))) {
                     // Stop a running transition before swapping the drawable, so two animations
                     // never play on i at once.
-                    if (host.k != null && host.k.isRunning())
-                        host.k.stop();
+                    if (host.animatedIcon != null && host.animatedIcon.isRunning())
+                        host.animatedIcon.stop();
                     // Ordered by previous level (zero, d, e, c), then by the new one. If no pair
                     // matches, the drawable already on i is restarted.
-                    if (host.j <= 0 && host.d(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_mute, host.i);
-                    } else if (host.j <= 0 && host.e(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_low, host.i);
-                    } else if (host.j <= 0 && host.c(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_mid, host.i);
-                    } else if (host.d(host.j) && progress <= 0) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mute, host.i);
-                    } else if (host.d(host.j) && host.e(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low, host.i);
-                    } else if (host.d(host.j) && host.c(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid, host.i);
-                    } else if (host.e(host.j) && progress <= 0) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mute, host.i);
-                    } else if (host.e(host.j) && host.d(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_low, host.i);
-                    } else if (host.e(host.j) && host.c(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mid, host.i);
-                    } else if (host.c(host.j) && progress <= 0) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mute2, host.i);
-                    } else if (host.c(host.j) && host.d(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low2, host.i);
-                    } else if (host.c(host.j) && host.e(progress)) {
-                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid2, host.i);
+                    if (host.initialProgress <= 0 && host.isLevelLow(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_mute, host.volumeImage);
+                    } else if (host.initialProgress <= 0 && host.isLevelMid(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_low, host.volumeImage);
+                    } else if (host.initialProgress <= 0 && host.isLevelHigh(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_mid, host.volumeImage);
+                    } else if (host.isLevelLow(host.initialProgress) && progress <= 0) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mute, host.volumeImage);
+                    } else if (host.isLevelLow(host.initialProgress) && host.isLevelMid(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low, host.volumeImage);
+                    } else if (host.isLevelLow(host.initialProgress) && host.isLevelHigh(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid, host.volumeImage);
+                    } else if (host.isLevelMid(host.initialProgress) && progress <= 0) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mute, host.volumeImage);
+                    } else if (host.isLevelMid(host.initialProgress) && host.isLevelLow(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_low, host.volumeImage);
+                    } else if (host.isLevelMid(host.initialProgress) && host.isLevelHigh(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mid, host.volumeImage);
+                    } else if (host.isLevelHigh(host.initialProgress) && progress <= 0) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_down_mute2, host.volumeImage);
+                    } else if (host.isLevelHigh(host.initialProgress) && host.isLevelLow(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low2, host.volumeImage);
+                    } else if (host.isLevelHigh(host.initialProgress) && host.isLevelMid(progress)) {
+                        app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid2, host.volumeImage);
                     }
                     // Whatever drawable i holds must be an AnimatedVectorDrawable, or this cast
                     // throws.
-                    host.k = (AnimatedVectorDrawable) host.i.getDrawable();
-                    host.k.start();
+                    host.animatedIcon = (AnimatedVectorDrawable) host.volumeImage.getDrawable();
+                    host.animatedIcon.start();
                 }
             } else if (host.getProgress() == 0) {
-                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mute_top, host.i);
+                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mute_top, host.volumeImage);
             } else if (host.getProgress() <= host.getMax() / 3) {
-                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low_top, host.i);
+                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_low_top, host.volumeImage);
             } else if (host.getProgress() <= (host.getMax() / 3) * 2) {
-                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid_top, host.i);
+                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid_top, host.volumeImage);
             } else if (host.getProgress() <= host.getMax()) {
-                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_high_top, host.i);
+                app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_high_top, host.volumeImage);
             }
         }
         // Stored after the icon logic, so the next call compares against this value.
-        host.j = progress;
-        if (host.b != 0 && host.isAccessibilityFocused()) ;
+        host.initialProgress = progress;
+        if (host.trackTouchState != 0 && host.isAccessibilityFocused()) ;
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         VolumeSeekBar host = this.seekBar;
         // Set l so that changes made by dragging take the animated icon path.
-        host.l = true;
+        host.scrolled = true;
         // Drop a pending D so it cannot run while the user is dragging.
-        host.c.removeCallbacks(host.D);
-        host.f(1, true);
-        if (host.b == -1) {
-            VolumeSeekBar.b(host);
+        host.handler.removeCallbacks(host.animationRunnable);
+        host.animateTrackOffset(1, true);
+        if (host.trackTouchState == -1) {
+            VolumeSeekBar.beginTrackTouch(host);
         }
     }
 
@@ -101,9 +101,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         VolumeSeekBar host = this.seekBar;
         // Only when b is 0: D runs 300 ms after release, unless a new touch removes it first.
-        if (host.b == 0) {
-            host.f(1, false);
-            host.c.postDelayed(host.D, 300L);
+        if (host.trackTouchState == 0) {
+            host.animateTrackOffset(1, false);
+            host.handler.postDelayed(host.animationRunnable, 300L);
         }
     }
 }

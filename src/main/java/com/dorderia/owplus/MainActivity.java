@@ -2,17 +2,20 @@ package com.dorderia.owplus;
 
 import actions.WearableAction;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import collections.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dots.DotClickListener;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import feedback.ToastHelper;
+import app.ui.feedback.CustomToast;
 
 import app.mine.MineFragment;
 import app.mine.SettingsFragment;
@@ -22,23 +25,23 @@ import home.HostListener;
 import home.IndicatorPageListener;
 import home.LifecycleListener;
 import home.SettingsListener;
-import app.shell.ShellCommandCoroutine;
+import app.shell.ShellCommandCoroutineKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.PagerDotListener;
 
 import app.shell2.ServiceState;
-import shell.StellarChecker;
+import app.shell2.StellarShell;
 
 import stellar.ListenerHolder;
 import stellar.ListenerMatcher;
 import stellar.MatcherPredicate;
-import stellar.StellarShell;
+import stellar.StellarClient;
 
 import app.wearable.ActionRunnable;
 
-import util.ContextMerger;
+import common.ContextMerger;
 
 import viewbinding.ViewFinder;
 
@@ -66,9 +69,9 @@ import java.util.ArrayList;
 
 /**
  * Main screen: a two-page pager with a dot indicator. It registers three listeners with
- * StellarShell in onCreate and removes them in onDestroy.
+ * StellarClient in onCreate and removes them in onDestroy.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
 
     public BannerAdapter bannerAdapter;
@@ -115,15 +118,10 @@ public final class MainActivity extends BaseActivity {
                 View findViewById2 = findViewById(R.id.indicator);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 HeyPageIndicator heyPageIndicator2 = (HeyPageIndicator) findViewById2;
-                this.bannerAdapter = new BannerAdapter(this, ArrayUtils2.listOf(new Fragment[]{new SettingsFragment(), new MineFragment()}));
+                this.bannerAdapter = new BannerAdapter(this, CollectionsKt.listOf(new Fragment[]{new SettingsFragment(), new MineFragment()}));
                 viewPager2.setAdapter(this.bannerAdapter);
                 IndicatorPageListener pageListener = new IndicatorPageListener(heyPageIndicator2);
-                // The pager's listener list may still be null, so it is created before the
-                // indicator listener is appended.
-                if (viewPager2.P == null) {
-                    viewPager2.P = new ArrayList<>();
-                }
-                viewPager2.P.add(pageListener);
+                viewPager2.addOnPageChangeListener(pageListener);
                 BannerAdapter bannerAdapter = this.bannerAdapter;
                 if (bannerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
@@ -177,34 +175,34 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 wearableHelper.perform(new WearableAction(6));
-                // Reads the binder first so StellarShell is initialised.
-                IBinder binder = StellarShell.binder;
+                // Reads the binder first so StellarClient is initialised.
+                IBinder binder = StellarClient.binder;
                 LifecycleListener lifecycleListener = this.lifecycleListener;
                 Intrinsics.checkNotNullParameter(lifecycleListener, "listener");
                 // If the binder is already there, the listener is called at once on the main
                 // thread: directly when already on it, otherwise posted. It is still registered
                 // below for later arrivals.
-                if (StellarShell.binderReady) {
+                if (StellarClient.binderReady) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         lifecycleListener.onBinderReceived();
                     } else {
-                        StellarShell.mainHandler.post(new ActionRunnable(2, lifecycleListener));
+                        StellarClient.mainHandler.post(new ActionRunnable(2, lifecycleListener));
                     }
                 }
                 // All three listener lists are changed under this one lock, here and in onDestroy.
-                ArrayList arrayList = StellarShell.binderReceivedListeners;
+                ArrayList arrayList = StellarClient.binderReceivedListeners;
                 synchronized (arrayList) {
                     arrayList.add(new ListenerHolder(lifecycleListener));
                 }
                 SettingsListener settingsListener = this.settingsListener;
                 Intrinsics.checkNotNullParameter(settingsListener, "listener");
                 synchronized (arrayList) {
-                    StellarShell.binderDeadListeners.add(new ListenerHolder(settingsListener));
+                    StellarClient.binderDeadListeners.add(new ListenerHolder(settingsListener));
                 }
                 HostListener hostListener = this.hostListener;
                 Intrinsics.checkNotNullParameter(hostListener, "listener");
                 synchronized (arrayList) {
-                    StellarShell.permissionResultListeners.add(new ListenerHolder(hostListener));
+                    StellarClient.permissionResultListeners.add(new ListenerHolder(hostListener));
                 }
                 // Silent on startup, so the unprivileged state shows no tip.
                 checkStellarStatus(true);
@@ -223,23 +221,23 @@ public final class MainActivity extends BaseActivity {
         // Removes exactly the listener objects added in onCreate, each under the
         // binderReceivedListeners lock.
         super.onDestroy();
-        // Reads the binder first so StellarShell is initialised.
-        IBinder binder = StellarShell.binder;
+        // Reads the binder first so StellarClient is initialised.
+        IBinder binder = StellarClient.binder;
         LifecycleListener lifecycleListener = this.lifecycleListener;
         Intrinsics.checkNotNullParameter(lifecycleListener, "listener");
-        ArrayList arrayList = StellarShell.binderReceivedListeners;
+        ArrayList arrayList = StellarClient.binderReceivedListeners;
         synchronized (arrayList) {
             arrayList.removeIf(new MatcherPredicate(new ListenerMatcher(0, lifecycleListener), 0));
         }
         SettingsListener settingsListener = this.settingsListener;
         Intrinsics.checkNotNullParameter(settingsListener, "listener");
         synchronized (arrayList) {
-            StellarShell.binderDeadListeners.removeIf(new MatcherPredicate(new ListenerMatcher(1, settingsListener), 1));
+            StellarClient.binderDeadListeners.removeIf(new MatcherPredicate(new ListenerMatcher(1, settingsListener), 1));
         }
         HostListener hostListener = this.hostListener;
         Intrinsics.checkNotNullParameter(hostListener, "listener");
         synchronized (arrayList) {
-            StellarShell.permissionResultListeners.removeIf(new MatcherPredicate(new ListenerMatcher(2, hostListener), 2));
+            StellarClient.permissionResultListeners.removeIf(new MatcherPredicate(new ListenerMatcher(2, hostListener), 2));
         }
     }
 
@@ -249,10 +247,10 @@ public final class MainActivity extends BaseActivity {
      * tip only when not silent. Any other state throws NoWhenBranchMatchedException.
      */
     public final void checkStellarStatus(boolean silent) {
-        ContextMerger status = StellarChecker.check(this, silent);
+        ContextMerger status = StellarShell.connectService(this, silent);
         if (status.equals(ServiceState.READY)) {
             // Launched in the lifecycle scope, so it is cancelled when the activity is destroyed.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ShellCommandCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ShellCommandCoroutineKt.shellCommandCoroutine(this, c));
             return;
         }
         if (status.equals(ServiceState.PENDING)) {
@@ -295,7 +293,7 @@ public final class MainActivity extends BaseActivity {
     public final void showStellarTip(int i, String str) {
         MMKV mmkv = this.mmkv;
         if (mmkv != null ? mmkv.decodeBool("isCheckStellar", true) : true) {
-            ToastHelper.show(this, str, i);
+            CustomToast.showText(this, str, i);
         }
     }
 }

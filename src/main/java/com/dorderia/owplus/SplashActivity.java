@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import home.SplashDialogListener;
 
@@ -18,7 +18,7 @@ import home.SplashDialogListener;
  * Entry screen. On first run it shows a dialog and stays open. Otherwise it starts MainActivity
  * and finishes.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
 
     public final MMKV mmkv;

@@ -12,7 +12,7 @@ import app.wearable.ActionRunnable;
 import app.accessibility.AboutClickListener;
 import app.accessibility.EmptyClickListener;
 
-import support.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyBackgroundView;
@@ -23,16 +23,16 @@ import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.dorderia.owplus.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewFinder;
 
 /**
  * About screen: logo, app version, privacy, user agreement and legal information entries.
  */
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public ActivityAboutBinding binding;
 

@@ -2,43 +2,43 @@ package com.dorderia.owplus.activity;
 
 import app.taskqueue.EmojiInitTask;
 
-import app.accessibility.AccessibilityListCoroutine;
+import app.accessibility.AccessibilityListCoroutineKt;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import support.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.dorderia.owplus.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherRegistry;
-import coroutines.ScopeJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import util.ContextMerger;
 
-import main.MainDispatcher;
-
-import internal.ContextCoroutineScope;
-import internal.MainDispatcherHolder;
-
-import scheduling.BackgroundDispatcher;
 
 import viewbinding.ViewFinder;
 
 /**
  * Accessibility screen. Its list container is filled by a coroutine started in onCreate.
  */
-public final class AccessibilityActivity extends BaseActivity {
+public final class AccessibilityActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public EmojiInitTask binding;
     public LinearLayout container;
@@ -70,7 +70,7 @@ public final class AccessibilityActivity extends BaseActivity {
         this.binding = new EmojiInitTask((LinearLayout) inflate, linearLayout, 10);
         setContentView((LinearLayout) inflate);
         this.activityBinding.getClass();
-        ActivityBinding.setup(this);
+        ActivityBinding.attach(this);
         EmojiInitTask emojiInitTask = this.binding;
         if (emojiInitTask == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,11 +80,11 @@ public final class AccessibilityActivity extends BaseActivity {
         this.container = (LinearLayout) emojiInitTask.content;
         // The scope joins a fresh job with the main dispatcher. It is separate from the activity's
         // lifecycle scope.
-        ScopeJob job = new ScopeJob();
-        BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         Intrinsics.checkNotNullParameter(mainDispatcher, "context");
         CoroutineContext coroutineContext = ContextMerger.merge(job, mainDispatcher);
-        CoroutineLauncher.launch(new ContextCoroutineScope(coroutineContext), null, new AccessibilityListCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AccessibilityListCoroutineKt.accessibilityListCoroutine(this, c));
     }
 }

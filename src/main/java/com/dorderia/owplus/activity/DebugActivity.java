@@ -11,18 +11,18 @@ import wearable.WearableHelper;
 
 import actions.WearableAction;
 
-import support.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Debug screen that shows the device boot count.
  */
-public final class DebugActivity extends BaseActivity {
+public final class DebugActivity extends AppCompatActivity {
     public RequestDispatcher binding;
 
     public WearableHelper wearableHelper;
@@ -39,9 +39,9 @@ public final class DebugActivity extends BaseActivity {
         // below.
         this.wearableHelper = WearableHelper.Companion.getInstance(this);
         this.binding = RequestDispatcher.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) this.binding.root);
+        setContentView((ConstraintLayout) this.binding.executor);
         this.activityBinding.getClass();
-        ActivityBinding.setup(this);
+        ActivityBinding.attach(this);
         RequestDispatcher requestDispatcher = this.binding;
         if (requestDispatcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -50,7 +50,7 @@ public final class DebugActivity extends BaseActivity {
         // If "boot_count" is absent from Settings.Global it reads as 0, so the summary shows "0"
         // rather than failing.
         String valueOf = String.valueOf(Settings.Global.getInt(getContentResolver(), "boot_count", 0));
-        ((HeyMultipleDefaultItem) requestDispatcher.bootCount).setSummary(valueOf);
+        ((HeyMultipleDefaultItem) requestDispatcher.queue).setSummary(valueOf);
         WearableHelper wearableHelper = this.wearableHelper;
         if (wearableHelper != null) {
             wearableHelper.perform(new WearableAction(8));

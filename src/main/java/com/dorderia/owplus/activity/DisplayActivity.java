@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
@@ -18,11 +18,11 @@ import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
 import com.dorderia.owplus.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import display.ActivityDisplayBinding;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewFinder;
 
@@ -30,7 +30,7 @@ import viewbinding.ViewFinder;
  * Display settings screen. Its three switches mirror stored and system settings and are refilled
  * on every resume.
  */
-public final class DisplayActivity extends BaseActivity {
+public final class DisplayActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
 
     public ActivityDisplayBinding binding;
@@ -72,7 +72,7 @@ public final class DisplayActivity extends BaseActivity {
                                         this.binding = new ActivityDisplayBinding((ConstraintLayout) inflate, heySingleItemWithSwitch, heySingleDefaultItem, heySingleItemWithSwitch2, heySingleDefaultItem2, heySingleItemWithSwitch3, heySingleDefaultItem3, heySingleDefaultItem4);
                                         setContentView((ConstraintLayout) inflate);
                                         this.activityBinding.getClass();
-                                        ActivityBinding.setup(this);
+                                        ActivityBinding.attach(this);
                                         // Called before any toggle listener is attached, so this
                                         // first fill reaches none of them.
                                         refreshSwitches();

@@ -11,17 +11,17 @@ import android.provider.Settings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import wearclient.WearableClient;
+import app.api.ListenerApi;
 
-import wearhelper.WearableHelper;
+import wearable.WearableHelper;
 
-public final class InfoActivity extends BaseActivity {
+public final class InfoActivity extends AppCompatActivity {
     public RequestDispatcher binding;
     public WearableHelper wearableHelper;
     public final ActivityBinding toolbarHelper = new ActivityBinding(4);
@@ -34,8 +34,8 @@ public final class InfoActivity extends BaseActivity {
 
         // onDestroy reads this field without a null check, so it has to be assigned here in
         // onCreate.
-        wearableHelper = WearableHelper.Companion.obtain(this);
-        toolbarHelper.bindIn(this);
+        wearableHelper = WearableHelper.Companion.getInstance(this);
+        toolbarHelper.attach(this);
 
         // Summaries are filled at creation and again in onResume, so changes made while the screen
         // was paused show on return.
@@ -51,7 +51,7 @@ public final class InfoActivity extends BaseActivity {
         WearableHelper helper = wearableHelper;
         // Unregister the listener only if it was registered before
         if (helper.registered) {
-            WearableClient wearableClient = (WearableClient) helper.client.get();
+            ListenerApi wearableClient = (ListenerApi) helper.client.getValue();
             EmojiInitTask listener = helper.listener;
             ((ListenerClient) wearableClient).removeListener(listener);
             helper.registered = false;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
@@ -21,17 +21,17 @@ import com.heytap.wearable.support.widget.HeySwitch;
 import com.dorderia.owplus.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
 /**
  * Switch rows mirror system settings: onCreate attaches the listeners, and onResume reads the
  * current values back into the switches.
  */
-public final class OtherActivity extends BaseActivity {
+public final class OtherActivity extends AppCompatActivity {
     /**
      * readSetting returns this for an unknown container or a failed read; it equals the settings
      * default of 0, so the switch shows off.
@@ -50,51 +50,51 @@ public final class OtherActivity extends BaseActivity {
 
         // The id is kept in viewId so the exception text can name the missing resource; every
         // lookup fails fast, so the layout must hold all of these ids.
-        int viewId = R.id.some_id;
+        int viewId = R.id.title_bar;
         // The header is only checked for presence and is not kept in the binding.
-        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findView(view, R.id.some_id);
+        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findChildViewById(view, R.id.title_bar);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.item;
-        HeySingleDefaultItem item = (HeySingleDefaultItem) ViewFinder.findView(view, R.id.item);
+        HeySingleDefaultItem item = (HeySingleDefaultItem) ViewFinder.findChildViewById(view, R.id.item);
         if (item == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.touches_switch;
-        HeySingleItemWithSwitch touchesSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.touches_switch);
+        HeySingleItemWithSwitch touchesSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.touches_switch);
         if (touchesSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.low_power_switch;
-        HeySingleItemWithSwitch lowPowerSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.low_power_switch);
+        HeySingleItemWithSwitch lowPowerSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.low_power_switch);
         if (lowPowerSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.no_disturb_switch;
-        HeySingleItemWithSwitch noDisturbSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.no_disturb_switch);
+        HeySingleItemWithSwitch noDisturbSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.no_disturb_switch);
         if (noDisturbSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.magnification_switch;
-        HeySingleItemWithSwitch magnificationSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.magnification_switch);
+        HeySingleItemWithSwitch magnificationSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.magnification_switch);
         if (magnificationSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.wxkids_item;
-        HeySingleDefaultItem wxkidsItem = (HeySingleDefaultItem) ViewFinder.findView(view, R.id.wxkids_item);
+        HeySingleDefaultItem wxkidsItem = (HeySingleDefaultItem) ViewFinder.findChildViewById(view, R.id.wxkids_item);
         if (wxkidsItem == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
@@ -112,7 +112,7 @@ public final class OtherActivity extends BaseActivity {
         );
         setContentView((ConstraintLayout) view);
 
-        toolbarHelper.bindIn(this);
+        toolbarHelper.attach(this);
         OtherBinding binding = this.binding;
         if (binding == null){
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,7 +190,7 @@ public final class OtherActivity extends BaseActivity {
 
         // 0 is View.VISIBLE and 8 is View.GONE, so the item takes no space unless the stored flag
         // is true; the default is false.
-        int visibility = store.a("wxkids_unlock", false) ? 0 : 8;
+        int visibility = store.decodeBool("wxkids_unlock", false) ? 0 : 8;
         ((HeySingleDefaultItem) binding.wxkidsItem).setVisibility(visibility);
 
         ((HeySingleItemWithSwitch) binding.magnificationSwitch).getHeySwitch().setChecked(readSetting("secure", "accessibility_display_magnification_enabled") == 1);

@@ -6,7 +6,8 @@ import app.accessibility.SoundSwitchListener;
 
 import client.dispatch.RequestDispatcher;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.feedback.ClickAction;
 
@@ -17,7 +18,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyInformationView;
@@ -25,17 +26,17 @@ import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
 import com.dorderia.owplus.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
-public final class SoundActivity extends BaseActivity {
+public final class SoundActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
     public RequestDispatcher binding;
     /**
      * The int passed to TaskDispatcher is given as is; getAudioManager casts whatever this yields.
      */
-    public final LazyValue audioService = new LazyValue(new TaskDispatcher(1, this));
+    public final Lazy audioService = LazyKt.lazy(new TaskDispatcher(1, this));
     public final MMKV store = MMKV.defaultMMKV();
     public final ActivityBinding toolbarHelper = new ActivityBinding(4);
 
@@ -45,36 +46,36 @@ public final class SoundActivity extends BaseActivity {
 
         View view = getLayoutInflater().inflate(R.layout.actividade_others, null, false);
 
-        int viewId = R.id.some_id;
-        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findView(view, R.id.some_id);
+        int viewId = R.id.title_bar;
+        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findChildViewById(view, R.id.title_bar);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.bell_switch;
-        HeySingleItemWithSwitch bellSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.bell_switch);
+        HeySingleItemWithSwitch bellSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.bell_switch);
         if (bellSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.description;
-        HeyInformationView description = (HeyInformationView) ViewFinder.findView(view, R.id.description);
+        HeyInformationView description = (HeyInformationView) ViewFinder.findChildViewById(view, R.id.description);
         if (description == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.sound_effect_switch;
-        HeySingleItemWithSwitch soundEffectSwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.sound_effect_switch);
+        HeySingleItemWithSwitch soundEffectSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.sound_effect_switch);
         if (soundEffectSwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.low_battery_switch;
-        HeySingleItemWithSwitch lowBatterySwitch = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.low_battery_switch);
+        HeySingleItemWithSwitch lowBatterySwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.low_battery_switch);
         if (lowBatterySwitch == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
@@ -91,7 +92,7 @@ public final class SoundActivity extends BaseActivity {
         );
         setContentView((ConstraintLayout) view);
 
-        toolbarHelper.bindIn(this);
+        toolbarHelper.attach(this);
 
         // Runs before the checked-change listeners are attached, so loading the initial state
         // cannot reach them.
@@ -116,7 +117,7 @@ public final class SoundActivity extends BaseActivity {
      * Throws ClassCastException if the lazy value is not an AudioManager.
      */
     public final AudioManager getAudioManager() {
-        return (AudioManager) audioService.get();
+        return (AudioManager) audioService.getValue();
     }
     public final void refreshState() {
         // Only RINGER_MODE_SILENT turns this switch on; vibrate and normal modes both show off.

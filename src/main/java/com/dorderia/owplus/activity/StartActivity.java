@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyGroupTitle;
@@ -24,17 +24,17 @@ import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
 import com.dorderia.owplus.R;
 import com.tencent.mmkv.MMKV;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
 /**
  * The three preset switches derive from one shortcut type held in two System settings, so at most
  * one is ever checked; the general switch reads an MMKV flag.
  */
-public final class StartActivity extends BaseActivity {
+public final class StartActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
     public SettingsBinding binding;
     // Set while switches are updated from code so their listeners can ignore the change
@@ -51,84 +51,84 @@ public final class StartActivity extends BaseActivity {
         int viewId = R.id.third_id;
         // Every lookup fails fast with the resource name; the layout must contain all of these
         // ids.
-        EditText packageName = (EditText) ViewFinder.findView(view, R.id.third_id);
+        EditText packageName = (EditText) ViewFinder.findChildViewById(view, R.id.third_id);
         if (packageName == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
-        viewId = R.id.some_id;
-        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findView(view, R.id.some_id);
+        viewId = R.id.title_bar;
+        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findChildViewById(view, R.id.title_bar);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.setting_button;
-        HeyShapeButton settingButton = (HeyShapeButton) ViewFinder.findView(view, R.id.setting_button);
+        HeyShapeButton settingButton = (HeyShapeButton) ViewFinder.findChildViewById(view, R.id.setting_button);
         if (settingButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.shortcut_item;
-        LinearLayout shortcutItem = (LinearLayout) ViewFinder.findView(view, R.id.shortcut_item);
+        LinearLayout shortcutItem = (LinearLayout) ViewFinder.findChildViewById(view, R.id.shortcut_item);
         if (shortcutItem == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.component_id;
-        HeyInformationView component = (HeyInformationView) ViewFinder.findView(view, R.id.component_id);
+        HeyInformationView component = (HeyInformationView) ViewFinder.findChildViewById(view, R.id.component_id);
         if (component == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.key_id;
-        HeySingleItemWithSwitch key = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.key_id);
+        HeySingleItemWithSwitch key = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.key_id);
         if (key == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.package_name;
-        EditText component2 = (EditText) ViewFinder.findView(view, R.id.package_name);
+        EditText component2 = (EditText) ViewFinder.findChildViewById(view, R.id.package_name);
         if (component2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.self_start;
-        HeySingleItemWithSwitch selfStart = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.self_start);
+        HeySingleItemWithSwitch selfStart = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.self_start);
         if (selfStart == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.start_wx_pay;
-        HeySingleItemWithSwitch wxPay = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.start_wx_pay);
+        HeySingleItemWithSwitch wxPay = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.start_wx_pay);
         if (wxPay == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.key_id_quituske;
-        HeySingleItemWithSwitch recentTask = (HeySingleItemWithSwitch) ViewFinder.findView(view, R.id.key_id_quituske);
+        HeySingleItemWithSwitch recentTask = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, R.id.key_id_quituske);
         if (recentTask == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.key_type;
-        HeyGroupTitle keyType = (HeyGroupTitle) ViewFinder.findView(view, R.id.key_type);
+        HeyGroupTitle keyType = (HeyGroupTitle) ViewFinder.findChildViewById(view, R.id.key_type);
         if (keyType == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.shortcut_ignore;
-        HeyGroupTitle shortcutIgnore = (HeyGroupTitle) ViewFinder.findView(view, R.id.shortcut_ignore);
+        HeyGroupTitle shortcutIgnore = (HeyGroupTitle) ViewFinder.findChildViewById(view, R.id.shortcut_ignore);
         if (shortcutIgnore == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
@@ -152,7 +152,7 @@ public final class StartActivity extends BaseActivity {
 
         // The int tells the shared listener which switch fired: 0 general, 1 self start, 2 pay, 3
         // recent task.
-        toolbarHelper.bindIn(this);
+        toolbarHelper.attach(this);
         ((HeySingleItemWithSwitch) binding.generalSwitch).getHeySwitch().setOnCheckedChangeListener(new StartSwitchListener(this, 0));
         ((HeySingleItemWithSwitch) binding.selfStartSwitch).getHeySwitch().setOnCheckedChangeListener(new StartSwitchListener(this, 1));
         ((HeySingleItemWithSwitch) binding.wxPaySwitch).getHeySwitch().setOnCheckedChangeListener(new StartSwitchListener(this, 2));
@@ -208,7 +208,7 @@ public final class StartActivity extends BaseActivity {
      * which unchecks all three presets while their row is hidden.
      */
     public final void refreshState(){
-        boolean generalEnabled = store.a("generalSwitch", false);
+        boolean generalEnabled = store.decodeBool("generalSwitch", false);
         updating = true;
         SettingsBinding binding = this.binding;
         if (binding == null) {
@@ -219,7 +219,7 @@ public final class StartActivity extends BaseActivity {
 
             // GONE hides the row and frees its space.
             int visibility = generalEnabled ? View.VISIBLE : View.GONE;
-            ((LinearLayout) binding.shortcutItem).setVisibility(visibility);
+            ((LinearLayout) binding.optionsLayout).setVisibility(visibility);
 
             // Cleared here because updateShortcutSwitches sets and clears the flag again on its
             // own.

@@ -11,23 +11,23 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ActivityBinding;
+import app.binding.ActivityBinding;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.dorderia.owplus.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wearclient.WearableClient;
+import app.api.ListenerApi;
 
-import wearhelper.WearableHelper;
+import wearable.WearableHelper;
 
-import views.ViewFinder;
+import viewbinding.ViewFinder;
 
-public final class SystemPlusActivity extends BaseActivity {
+public final class SystemPlusActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
     public EmojiInitTask binding;
     public WearableHelper wearableHelper;
@@ -39,15 +39,15 @@ public final class SystemPlusActivity extends BaseActivity {
 
         View view = getLayoutInflater().inflate(R.layout.actividade_hide, null, false);
 
-        int viewId = R.id.some_id;
-        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findView(view, R.id.some_id);
+        int viewId = R.id.title_bar;
+        HeyBackTitleBar header = (HeyBackTitleBar) ViewFinder.findChildViewById(view, R.id.title_bar);
         if (header == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
         }
 
         viewId = R.id.plus_item;
-        HeySingleDefaultItem item = (HeySingleDefaultItem) ViewFinder.findView(view, R.id.plus_item);
+        HeySingleDefaultItem item = (HeySingleDefaultItem) ViewFinder.findChildViewById(view, R.id.plus_item);
         if (item == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + view.getResources().getResourceName(viewId));
@@ -61,8 +61,8 @@ public final class SystemPlusActivity extends BaseActivity {
         setContentView((ConstraintLayout) view);
 
         // onDestroy dereferences this without a null check, so it must be assigned in onCreate.
-        wearableHelper = WearableHelper.Companion.obtain(this);
-        toolbarHelper.bindIn(this);
+        wearableHelper = WearableHelper.Companion.getInstance(this);
+        toolbarHelper.attach(this);
         EmojiInitTask binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,7 +80,7 @@ public final class SystemPlusActivity extends BaseActivity {
         WearableHelper helper = wearableHelper;
         // Unregister the listener only if it was registered before
         if (helper.registered) {
-            WearableClient wearableClient = (WearableClient) helper.client.get();
+            ListenerApi wearableClient = (ListenerApi) helper.client.getValue();
             EmojiInitTask listener = helper.listener;
             ((ListenerClient) wearableClient).removeListener(listener);
             helper.registered = false;

@@ -5,11 +5,11 @@ import app.accessibility.ContextHolder;
 import app.settings.CapFileActionListener;
 import app.settings.FileOrderComparator;
 
-import X0.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import Y0.i_2;
-import Y0.j_2;
-import Y0.q_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +30,9 @@ import com.tencent.mmkv.MMKV;
 
 import app.misc.MultiHolder;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import viewbinding.ViewFinder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,25 +42,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import r1.t_2;
-
 /**
  * Lists the .png files of the capture directory as rows, rebuilding the whole list on every create
  * and resume.
  */
-public final class ManageCapActivity extends g_2 {
+public final class ManageCapActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     public MultiHolder binding;
 
     /**
-     * Yields the directory that refreshList scans, read through a() on each refresh.
+     * Yields the directory that refreshList scans, read through getValue() on each refresh.
      */
-    public final e_2 capDirLazy;
+    public final Lazy capDirLazy;
 
     public ManageCapActivity() {
         ContextHolder provider = new ContextHolder(1);
-        capDirLazy = new e_2(provider);
+        capDirLazy = LazyKt.lazy(provider);
     }
 
     @Override
@@ -68,21 +68,21 @@ public final class ManageCapActivity extends g_2 {
         // the exception names the first view that is missing.
         View view = getLayoutInflater().inflate(2131492909, null, false);
         int id = 2131296355;
-        if ((HeyBackTitleBar) J1.g_2.o(view, 2131296355) != null) {
+        if ((HeyBackTitleBar) ViewFinder.findChildViewById(view, 2131296355) != null) {
             id = 2131296374;
-            LinearLayout container = (LinearLayout) J1.g_2.o(view, 2131296374);
+            LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, 2131296374);
             if (container != null) {
                 id = 2131296448;
-                TextView emptyHint = (TextView) J1.g_2.o(view, 2131296448);
+                TextView emptyHint = (TextView) ViewFinder.findChildViewById(view, 2131296448);
                 if (emptyHint != null) {
                     id = 2131296655;
-                    if ((ScrollView) J1.g_2.o(view, 2131296655) != null) {
+                    if ((ScrollView) ViewFinder.findChildViewById(view, 2131296655) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         this.binding = new MultiHolder(root, container, emptyHint);
                         setContentView(root);
-                        MMKV.d();
+                        MMKV.defaultMMKV();
                         new Handler(Looper.getMainLooper());
-                        ActivityBinding.init(this);
+                        ActivityBinding.attach(this);
                         refreshList();
                         return;
                     }
@@ -103,8 +103,8 @@ public final class ManageCapActivity extends g_2 {
 
     public final void refreshList() {
         // listFiles returns null when the path is not a readable directory; that case takes the
-        // q_2.a branch instead of iterating.
-        File[] files = ((File) capDirLazy.a()).listFiles();
+        // empty-list branch instead of iterating.
+        File[] files = ((File) capDirLazy.getValue()).listFiles();
         List list;
         if (files != null) {
             ArrayList<File> pngFiles = new ArrayList<>();
@@ -113,7 +113,7 @@ public final class ManageCapActivity extends g_2 {
                     String name = file.getName();
                     // Lowercasing lets names with upper-case extensions pass the ".png" test.
                     String lowerName = name.toLowerCase(Locale.getDefault());
-                    if (t_2.V(lowerName, ".png")) {
+                    if (lowerName.endsWith(".png")) {
                         pngFiles.add(file);
                     }
                 }
@@ -121,25 +121,25 @@ public final class ManageCapActivity extends g_2 {
             FileOrderComparator comparator = new FileOrderComparator(0);
             // Zero or one file needs no ordering.
             if (pngFiles.size() <= 1) {
-                list = j_2.L(pngFiles);
+                list = CollectionsKt.toList(pngFiles);
             } else {
                 // Sort a copy of the screenshots before showing them
                 Object[] array = pngFiles.toArray(new Object[0]);
                 if (array.length > 1) {
                     Arrays.sort(array, comparator);
                 }
-                list = i_2.S(array);
+                list = ArraysKt.asList(array);
             }
         } else {
-            list = q_2.a;
+            list = CollectionsKt.emptyList();
         }
-        ((LinearLayout) binding.first).removeAllViews();
+        ((LinearLayout) binding.userImportModule).removeAllViews();
         // The empty hint is shown only when no file made it into the list.
         int visibility = list.isEmpty() ? View.VISIBLE : View.GONE;
-        ((TextView) binding.second).setVisibility(visibility);
+        ((TextView) binding.status).setVisibility(visibility);
         for (File file : (List<File>) list) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View item = inflater.inflate(2131492999, (LinearLayout) binding.first, false);
+            View item = inflater.inflate(2131492999, (LinearLayout) binding.userImportModule, false);
             ((TextView) item.findViewById(2131296755)).setText(file.getName());
             String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                     .format(new Date(file.lastModified()));
@@ -151,7 +151,7 @@ public final class ManageCapActivity extends g_2 {
             // The row and its button share one file but get CapFileActionListener modes 0 and 1.
             item.setOnClickListener(new CapFileActionListener(this, file, 0));
             ((Button) item.findViewById(2131296369)).setOnClickListener(new CapFileActionListener(this, file, 1));
-            ((LinearLayout) binding.first).addView(item);
+            ((LinearLayout) binding.userImportModule).addView(item);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class NoteActivity extends g_2 {
+public final class NoteActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,6 +17,6 @@ public final class NoteActivity extends g_2 {
         // A missing "message" extra shows a fixed placeholder instead of a blank view.
         String extraData = this.getIntent().getStringExtra("message");
         mc.setText(extraData == null ? "未收到消息" : extraData);
-        titleBar.b(this);
+        titleBar.bindBackClick(this);
     }
 }

@@ -18,13 +18,15 @@ import app.binding.ActivityBinding;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import viewbinding.ViewFinder;
 
 /**
  * Shows the system user_rotation value as one of four radio buttons and hands changes to
  * RotationChangeListener.
  */
-public final class RotationActivity extends g_2 {
+public final class RotationActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     public RotationBinding binding;
@@ -36,28 +38,28 @@ public final class RotationActivity extends g_2 {
         // below.
         View view = getLayoutInflater().inflate(2131492906, null, false);
         int id = 2131296355;
-        if ((HeyBackTitleBar) J1.g_2.o(view, 2131296355) != null) {
+        if ((HeyBackTitleBar) ViewFinder.findChildViewById(view, 2131296355) != null) {
             id = 2131296541;
-            RadioButton firstButton = (RadioButton) J1.g_2.o(view, 2131296541);
+            RadioButton firstButton = (RadioButton) ViewFinder.findChildViewById(view, 2131296541);
             if (firstButton != null) {
                 id = 2131296614;
-                RadioButton secondButton = (RadioButton) J1.g_2.o(view, 2131296614);
+                RadioButton secondButton = (RadioButton) ViewFinder.findChildViewById(view, 2131296614);
                 if (secondButton != null) {
                     id = 2131296629;
-                    RadioButton thirdButton = (RadioButton) J1.g_2.o(view, 2131296629);
+                    RadioButton thirdButton = (RadioButton) ViewFinder.findChildViewById(view, 2131296629);
                     if (thirdButton != null) {
                         id = 2131296630;
-                        RadioButton fourthButton = (RadioButton) J1.g_2.o(view, 2131296630);
+                        RadioButton fourthButton = (RadioButton) ViewFinder.findChildViewById(view, 2131296630);
                         if (fourthButton != null) {
                             id = 2131296644;
-                            RadioGroup group = (RadioGroup) J1.g_2.o(view, 2131296644);
+                            RadioGroup group = (RadioGroup) ViewFinder.findChildViewById(view, 2131296644);
                             if (group != null) {
                                 LinearLayout linearLayout = (LinearLayout) view;
                                 this.binding = new RotationBinding(linearLayout, firstButton, secondButton, thirdButton, fourthButton, group);
                                 setContentView(linearLayout);
-                                MMKV.d();
+                                MMKV.defaultMMKV();
                                 new Handler(Looper.getMainLooper());
-                                ActivityBinding.init(this);
+                                ActivityBinding.attach(this);
                                 // An unset user_rotation reads as 0. Values 0 to 3 map to the 0,
                                 // 90, 180 and 270 degree buttons, and any other value leaves none
                                 // checked.

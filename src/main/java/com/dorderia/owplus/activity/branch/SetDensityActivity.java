@@ -14,9 +14,9 @@ import app.binding.ActivityBinding;
 import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SetDensityActivity extends g_2 {
+public final class SetDensityActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     @Override
@@ -26,8 +26,8 @@ public final class SetDensityActivity extends g_2 {
         // This instance goes only to the confirm listener; the static init call below sets up the
         // activity.
         ActivityBinding densityAction = new ActivityBinding(4);
-        ActivityBinding.init(this);
-        MMKV.d();
+        ActivityBinding.attach(this);
+        MMKV.defaultMMKV();
         EditText editText = (EditText) this.findViewById(2131296527);
         View id_confirm = (HeyShapeButton) this.findViewById(2131296343);
         View id_reset = (HeyShapeButton) this.findViewById(2131296627);

@@ -6,7 +6,8 @@ import app.accessibility.ContextHolder;
 
 import app.mine.ToggleCheckedListener;
 
-import X0.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,9 +26,11 @@ import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
 import com.heytap.wearable.support.widget.HeySwitch;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SetFTPActivity extends g_2 {
+import viewbinding.ViewFinder;
+
+public final class SetFTPActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     public ActivityBinding binding;
@@ -35,11 +38,11 @@ public final class SetFTPActivity extends g_2 {
     /**
      * Yields the MMKV store that holds the "keepScreen" flag.
      */
-    public final e_2 portLazy;
+    public final Lazy portLazy;
 
     public SetFTPActivity() {
         ContextHolder provider = new ContextHolder(2);
-        portLazy = new e_2(provider);
+        portLazy = LazyKt.lazy(provider);
     }
 
     @Override
@@ -52,30 +55,30 @@ public final class SetFTPActivity extends g_2 {
             // Required views are checked in order, and id names the first one missing in the
             // exception below.
             int id = 2131296342;
-            HeyShapeButton confirmButton = (HeyShapeButton) J1.g_2.o(view, 2131296342);
+            HeyShapeButton confirmButton = (HeyShapeButton) ViewFinder.findChildViewById(view, 2131296342);
             if (confirmButton != null) {
                 id = 2131296355;
-                if ((HeyBackTitleBar) J1.g_2.o(view, 2131296355) != null) {
+                if ((HeyBackTitleBar) ViewFinder.findChildViewById(view, 2131296355) != null) {
                     id = 2131296540;
-                    HeySingleItemWithSwitch frontServerSwitch = (HeySingleItemWithSwitch) J1.g_2.o(view, 2131296540);
+                    HeySingleItemWithSwitch frontServerSwitch = (HeySingleItemWithSwitch) ViewFinder.findChildViewById(view, 2131296540);
                     if (frontServerSwitch != null) {
                         id = 2131296613;
-                        EditText portInput = (EditText) J1.g_2.o(view, 2131296613);
+                        EditText portInput = (EditText) ViewFinder.findChildViewById(view, 2131296613);
                         if (portInput != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             this.binding = new ActivityBinding(constraintLayout, confirmButton, frontServerSwitch, portInput, 5);
                             setContentView(constraintLayout);
-                            MMKV.d();
+                            MMKV.defaultMMKV();
                             new Handler(Looper.getMainLooper());
                             View titleBar = findViewById(2131296355);
-                            ((HeyBackTitleBar) titleBar).b(this);
+                            ((HeyBackTitleBar) titleBar).bindBackClick(this);
                             ContextHolder provider = new ContextHolder(3);
-                            MMKV portStore = (MMKV) new e_2(provider).a();
+                            MMKV portStore = (MMKV) LazyKt.lazy(provider).getValue();
                             // Falls back to 2778 when no store is returned.
-                            Integer port = portStore != null ? portStore.b() : 2778;
+                            Integer port = portStore != null ? portStore.decodeInt("ftpPort", 2778) : 2778;
                             ((EditText) this.binding.third).setHint("当前端口号：" + port);
                             HeySwitch heySwitch = ((HeySingleItemWithSwitch) this.binding.second).getHeySwitch();
-                            MMKV settings = (MMKV) portLazy.a();
+                            MMKV settings = (MMKV) portLazy.getValue();
                             // On only when "keepScreen" is stored true and the timeout is exactly
                             // 999000 ms. Short-circuiting means the timeout is read only when the
                             // flag is true. The toggle listener is attached after this, so the

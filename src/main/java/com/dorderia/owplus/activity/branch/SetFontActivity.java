@@ -13,19 +13,19 @@ import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SetFontActivity extends g_2 {
+public final class SetFontActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492898);
-        MMKV.d();
+        MMKV.defaultMMKV();
         new Handler(Looper.getMainLooper());
         View object = this.findViewById(2131296355);
-        ((HeyBackTitleBar) object).b(this);
+        ((HeyBackTitleBar) object).bindBackClick(this);
         EditText editText = (EditText) this.findViewById(2131296527);
         View viewById = (HeyShapeButton) this.findViewById(2131296343);
         // font_scale reads as 1.0 when unset, so the hint shows e.g. "当前: 1.0".

@@ -18,9 +18,11 @@ import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SetScreenCapActivity extends g_2 {
+import viewbinding.ViewFinder;
+
+public final class SetScreenCapActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     public ActivityBinding binding;
@@ -41,17 +43,17 @@ public final class SetScreenCapActivity extends g_2 {
         // below.
         View view = getLayoutInflater().inflate(2131492908, null, false);
         int id = 2131296355;
-        if ((HeyBackTitleBar) J1.g_2.o(view, 2131296355) != null) {
+        if ((HeyBackTitleBar) ViewFinder.findChildViewById(view, 2131296355) != null) {
             id = 2131296398;
-            HeyShapeButton confirmButton = (HeyShapeButton) J1.g_2.o(view, 2131296398);
+            HeyShapeButton confirmButton = (HeyShapeButton) ViewFinder.findChildViewById(view, 2131296398);
             if (confirmButton != null) {
                 id = 2131296414;
-                EditText component5 = (EditText) J1.g_2.o(view, 2131296414);
+                EditText component5 = (EditText) ViewFinder.findChildViewById(view, 2131296414);
                 if (component5 != null) {
                     id = 2131296465;
-                    if ((HeyGroupTitle) J1.g_2.o(view, 2131296465) != null) {
+                    if ((HeyGroupTitle) ViewFinder.findChildViewById(view, 2131296465) != null) {
                         id = 2131296651;
-                        HeySingleDefaultItem group = (HeySingleDefaultItem) J1.g_2.o(view, 2131296651);
+                        HeySingleDefaultItem group = (HeySingleDefaultItem) ViewFinder.findChildViewById(view, 2131296651);
                         if (group != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             // Field order matters to setInputEnabled: first is the confirm button,
@@ -59,10 +61,10 @@ public final class SetScreenCapActivity extends g_2 {
                             // each create.
                             this.binding = new ActivityBinding(constraintLayout, confirmButton, component5, group, 6);
                             setContentView(constraintLayout);
-                            MMKV.d();
+                            MMKV.defaultMMKV();
                             new Handler(Looper.getMainLooper());
                             View titleBar = findViewById(2131296355);
-                            ((HeyBackTitleBar) titleBar).b(this);
+                            ((HeyBackTitleBar) titleBar).bindBackClick(this);
                             ((HeySingleDefaultItem) this.binding.third).setOnClickListener(new ScreenCapClickListener(this, 0));
                             ((EditText) this.binding.second).setText("5");
                             ((HeyShapeButton) this.binding.first).setOnClickListener(new ScreenCapClickListener(this, 1));

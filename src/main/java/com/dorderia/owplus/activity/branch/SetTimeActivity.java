@@ -13,19 +13,19 @@ import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyShapeButton;
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SetTimeActivity extends g_2 {
+public final class SetTimeActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492913);
-        MMKV.d();
+        MMKV.defaultMMKV();
         new Handler(Looper.getMainLooper());
         View object = this.findViewById(2131296355);
-        ((HeyBackTitleBar) object).b(this);
+        ((HeyBackTitleBar) object).bindBackClick(this);
         EditText editText = (EditText) this.findViewById(2131296527);
         View viewById = (HeyShapeButton) this.findViewById(2131296343);
         // screen_off_timeout is in milliseconds and defaults to 30000 when unset. Integer division

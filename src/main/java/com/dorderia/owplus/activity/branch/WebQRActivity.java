@@ -8,16 +8,16 @@ import app.binding.ActivityBinding;
 
 import com.tencent.mmkv.MMKV;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WebQRActivity extends g_2 {
+public final class WebQRActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Only shows the layout and runs the shared setup; no listeners are attached here.
         setContentView(2131492914);
-        MMKV.d();
+        MMKV.defaultMMKV();
         new Handler(Looper.getMainLooper());
-        ActivityBinding.init(this);
+        ActivityBinding.attach(this);
     }
 }

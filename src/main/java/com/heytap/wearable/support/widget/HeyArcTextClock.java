@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextClock;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 /**
  * TextClock that, when the arc attribute is set, draws its text along the upper half of a circle
@@ -25,7 +25,7 @@ public class HeyArcTextClock extends TextClock {
         Path path = new Path();
         this.arcPath = path;
         this.arcBounds = new RectF();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.arcTextClock, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyArcTextClock, 0, 0);
         this.arcEnabled = obtainStyledAttributes.getBoolean(0, false);
         obtainStyledAttributes.recycle();
     }

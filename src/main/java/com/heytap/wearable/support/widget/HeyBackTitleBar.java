@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.ui.feedback.ClickAction;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 import util.ContextMerger;
 
@@ -35,7 +35,7 @@ public class HeyBackTitleBar extends LinearLayout {
     public HeyBackTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.touchActive = false;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.backTitleBar, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyMainTitleBar, 0, 0);
         String string = obtainStyledAttributes.getString(3);
         boolean z = obtainStyledAttributes.getBoolean(1, false);
         this.backEnabled = obtainStyledAttributes.getBoolean(2, true);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 /**
  * Centred row of an icon and a text, both taken from layout attributes.
@@ -21,7 +21,7 @@ public class HeyFootNoteView extends LinearLayout {
 
     public HeyFootNoteView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.footNote, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyFootNoteView, 0, 0);
         // Both values are read before recycle. An absent attribute yields null, which is passed to
         // the views as it is.
         Drawable drawable = obtainStyledAttributes.getDrawable(0);

@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 import util.ContextMerger;
 
@@ -25,7 +25,7 @@ public class HeyGroupTitle extends LinearLayout {
 
     public HeyGroupTitle(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.groupTitle, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyGroupTitle, 0, 0);
         boolean z = obtainStyledAttributes.getBoolean(5, false);
         String string = obtainStyledAttributes.getString(6);
         obtainStyledAttributes.recycle();

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 /**
  * Type 0 is one continuous bar. Type 1 (label) is at most 10 separate segments with 4 px gaps. Any
@@ -37,7 +37,7 @@ public class HeyHorizontalProgressBar extends View {
         // Attribute defaults apply only when attrs are present. Without attrs the colours and max
         // stay 0.
         if (attrs != null) {
-            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attrs, Styleable.horizontalProgressBar, 0, 0);
+            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attrs, R.styleable.HeyHorizontalProgressBar, 0, 0);
             this.progressBackgroundColor = obtainStyledAttributes.getColor(0, Color.parseColor("#FFFFFFFF"));
             this.progressColor = obtainStyledAttributes.getColor(4, Color.parseColor("#4C65FF"));
             this.max = obtainStyledAttributes.getInt(2, 10);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 /**
  * ImageButton clipped to a round outline that shrinks and fades while pressed.
@@ -20,7 +20,7 @@ public class HeyImageButton extends ImageButton {
 
     public HeyImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.imageButton, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyImageButton, 0, 0);
         this.shapeType = obtainStyledAttributes.getInt(0, 1);
         setOutlineProvider(new RoundOutlineProvider(this, 2));
         // Without clipping, the outline shape would only affect shadows, not the drawn content.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.Styleable;
+import com.dorderia.owplus.R;
 
 /**
  * Centred row of a round anti-aliased icon and a text, both taken from layout attributes.
@@ -20,7 +20,7 @@ public class HeyInformationView extends LinearLayout {
 
     public HeyInformationView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.informationView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.HeyInformationView, 0, 0);
         // Both values are read before recycle. An absent attribute yields null, which goes to the
         // views as it is.
         Drawable drawable = obtainStyledAttributes.getDrawable(0);

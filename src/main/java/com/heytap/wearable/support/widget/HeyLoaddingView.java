@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
+import com.dorderia.owplus.R;
+
 /**
  * Spinner that scales and fades a drawable in while rotating it without end. It animates only
  * while visible and attached.

@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * Title row with an optional clock, inflated from a ViewStub only when first needed.
@@ -21,7 +21,7 @@ public class HeyMainTitleBar extends LinearLayout {
     public HeyMainTitleBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Attribute index 3 holds the title text and index 1 the show-clock flag (default false).
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heyMainTitleBar, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeyMainTitleBar, 0, 0);
         String string = obtainStyledAttributes.getString(3);
         boolean showClock = obtainStyledAttributes.getBoolean(1, false);
         obtainStyledAttributes.recycle();

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 import util.ContextMerger;
 
@@ -26,7 +26,7 @@ public class HeyMultipleDefaultItem extends BaseItemView {
 
     public HeyMultipleDefaultItem(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heyMultipleDefaultItem, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeyMultipleDefaultItem, 0, 0);
         this.titleText = obtainStyledAttributes.getString(5);
         this.summaryText = obtainStyledAttributes.getString(4);
         boolean showImage = obtainStyledAttributes.getBoolean(2, true);

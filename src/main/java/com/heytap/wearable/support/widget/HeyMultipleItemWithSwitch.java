@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewStub;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 import util.ContextMerger;
 
@@ -27,7 +27,7 @@ public class HeyMultipleItemWithSwitch extends BaseItemView {
 
     public HeyMultipleItemWithSwitch(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heyMultipleItemWithSwitch, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeyMultipleItemWithSwitch, 0, 0);
         this.titleText = obtainStyledAttributes.getString(2);
         this.summaryText = obtainStyledAttributes.getString(1);
         obtainStyledAttributes.recycle();

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * Round image with two modes. With clipping, an outline rounds the normal ImageView drawing.
@@ -33,7 +33,7 @@ public class HeyRoundImageAntiAlias extends ImageView {
 
     public HeyRoundImageAntiAlias(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heyRoundImageAntiAlias, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeyRoundImageAntiAlias, 0, 0);
         // Attribute index 1 picks the mode, defaulting to clipping.
         this.useClip = obtainStyledAttributes.getBoolean(1, true);
         obtainStyledAttributes.getDimension(0, 0.0f);

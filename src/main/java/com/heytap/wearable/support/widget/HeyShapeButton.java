@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Button;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 import util.ContextMerger;
 
@@ -26,7 +26,7 @@ public class HeyShapeButton extends Button {
     public HeyShapeButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.style.SupportHeyShapeButtonDefaultStyle);
         setClickable(true);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heyShapeButton, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeyShapeButton, 0, 0);
         this.cornerRadius = obtainStyledAttributes.getDimensionPixelOffset(1,
                 context.getResources().getDimensionPixelSize(R.dimen.shape_button_default_corner_radius));
         this.backgroundColor = obtainStyledAttributes.getColor(0, context.getResources().getColor(R.color.wear_default_button_color));

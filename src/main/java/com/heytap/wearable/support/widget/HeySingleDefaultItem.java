@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * One-line item with a primary image and an optional minor image.
@@ -23,7 +23,7 @@ public class HeySingleDefaultItem extends TextBaseItemView {
 
     public HeySingleDefaultItem(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.heySingleDefaultItem, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.HeySingleDefaultItem, 0, 0);
         this.contentText = obtainStyledAttributes.getString(3);
         Drawable drawable = obtainStyledAttributes.getDrawable(1);
         // Index 2 is the minor-image flag (default false). The minor drawable is read only when it

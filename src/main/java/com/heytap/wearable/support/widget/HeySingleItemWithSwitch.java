@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
 
-import res.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * One-line item with a trailing switch. Tapping the card toggles it.
@@ -25,7 +25,7 @@ public class HeySingleItemWithSwitch extends TextBaseItemView {
         super(context, attributeSet);
         setClickable(true);
         // Attribute index 0 holds the item text.
-        this.contentText = context.obtainStyledAttributes(attributeSet, Styleables.heySingleItemWithSwitch, 0, 0).getString(0);
+        this.contentText = context.obtainStyledAttributes(attributeSet, R.styleable.HeySingleItemWithSwitch, 0, 0).getString(0);
         super.bindViews();
         this.contentView.setText(this.contentText);
         this.heySwitch = (HeySwitch) ((ViewStub) findViewById(R.id.switchStub)).inflate();

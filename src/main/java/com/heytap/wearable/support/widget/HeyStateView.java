@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import resources.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * Vertical, centred layout that shows an icon, a content line, a summary line and two optional
@@ -57,7 +57,7 @@ public class HeyStateView extends LinearLayout {
         this.mSummaryTxtView = (TextView) view.findViewById(2131296576);
         // Kept open because updateLayout reads from it after every content change. It is recycled
         // in onDetachedFromWindow.
-        this.mTypedArray = context.obtainStyledAttributes(attrs, Styleables.HEY_STATE_VIEW, 0, 0);
+        this.mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeyStateView, 0, 0);
         CharSequence textContent = this.mTypedArray.getString(14);
         CharSequence textSummary = this.mTypedArray.getString(11);
         CharSequence buttonText = this.mTypedArray.getString(10);

@@ -19,7 +19,7 @@ import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import resources.Styleables;
+import com.dorderia.owplus.R;
 
 /**
  * Custom-drawn switch with three layers: a rounded bar, a moving pill described by trackRect, and
@@ -79,7 +79,7 @@ public class HeySwitch extends CompoundButton implements Checkable {
         super(context, attrs, 0);
         // Every dimension and colour defaults to 0 when neither the attributes nor the default
         // style supply it.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.HEY_SWITCH, 0, 2131755238);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeySwitch, 0, 2131755238);
         this.switchWidth = array.getDimensionPixelSize(5, 0);
         this.switchHeight = array.getDimensionPixelSize(2, 0);
         this.thumbInset = array.getDimensionPixelSize(17, 0);

@@ -1,16 +1,16 @@
 package com.heytap.wearable.support.widget;
 
-import compat.ViewConfigurationHelper;
+import androidx.core.view.ViewConfigurationCompat;
 
 import anim.TrackHeightUpdater;
 
 import app.ui.feedback.CrownVibrator;
 import volume.HeyOnSeekBarChangeListener;
-import volume.InternalSeekBarListener;
+import app.ui.feedback.VolumeSeekListener;
 import app.ui.feedback.SeekBarTask;
-import volume.TrackAnimatorListener;
-import volume.VolumeIconHelper;
-import volume.WaveRotationUpdater;
+import app.ui.feedback.VolumeAnimListener;
+import app.ui.feedback.MessageBuilder;
+import app.ui.feedback.RotationUpdater;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -33,7 +33,7 @@ import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.heytap.wearable.support.R;
+import com.dorderia.owplus.R;
 
 public class VolumeSeekBar extends SeekBar {
     public AnimatedVectorDrawable animatedIcon;
@@ -109,11 +109,11 @@ public class VolumeSeekBar extends SeekBar {
         this.paint.setFilterBitmap(true);
         this.paint.setAntiAlias(true);
         this.paint.setColor(getResources().getColor(R.color.widget_volume_second_wave_color, null));
-        float scrollFactor = ViewConfigurationHelper.getScaledScrollFactor(ViewConfiguration.get(getContext()), getContext());
+        float scrollFactor = ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(getContext()), getContext());
         this.wheelScale = scrollFactor;
         this.hapticHelper = new CrownVibrator(getContext());
         this.initialProgress = getProgress();
-        setOnSeekBarChangeListener(new InternalSeekBarListener(this));
+        setOnSeekBarChangeListener(new VolumeSeekListener(this));
     }
 
     public static void beginTrackTouch(VolumeSeekBar volumeSeekBar) {
@@ -169,7 +169,7 @@ public class VolumeSeekBar extends SeekBar {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         this.seekAnimator = animator;
         animator.addUpdateListener(new TrackHeightUpdater(this));
-        this.seekAnimator.addListener(new TrackAnimatorListener(this, up));
+        this.seekAnimator.addListener(new VolumeAnimListener(this, up));
         this.seekAnimator.setDuration(duration);
         this.seekAnimator.setInterpolator(PROGRESS_INTERPOLATOR);
         this.seekAnimator.start();
@@ -191,7 +191,7 @@ public class VolumeSeekBar extends SeekBar {
         // Loops until cancelled, either by a restart or by onDetachedFromWindow.
         this.waveAnimator.setRepeatCount(-1);
         this.waveAnimator.setDuration(duration);
-        this.waveAnimator.addUpdateListener(new WaveRotationUpdater(this, rotation));
+        this.waveAnimator.addUpdateListener(new RotationUpdater(this, rotation));
         this.waveAnimator.start();
     }
 
@@ -436,13 +436,13 @@ public class VolumeSeekBar extends SeekBar {
         // Icon bands for max 100: 0 is low, 1 to 33 is mid, 34 to 66 is high, and 67 to 100 is
         // extra high.
         if (getProgress() == 0) {
-            VolumeIconHelper.setVolumeIcon(this, R.drawable.icon_volume_low, this.volumeImage);
+            MessageBuilder.setIconResource(this, R.drawable.icon_volume_low, this.volumeImage);
         } else if (getProgress() <= getMax() / 3) {
-            VolumeIconHelper.setVolumeIcon(this, R.drawable.icon_volume_mid, this.volumeImage);
+            MessageBuilder.setIconResource(this, R.drawable.icon_volume_mid, this.volumeImage);
         } else if (getProgress() <= getMax() / 3 * 2) {
-            VolumeIconHelper.setVolumeIcon(this, R.drawable.icon_volume_high, this.volumeImage);
+            MessageBuilder.setIconResource(this, R.drawable.icon_volume_high, this.volumeImage);
         } else if (getProgress() <= getMax()) {
-            VolumeIconHelper.setVolumeIcon(this, R.drawable.icon_volume_extra_high, this.volumeImage);
+            MessageBuilder.setIconResource(this, R.drawable.icon_volume_extra_high, this.volumeImage);
         }
     }
 
@@ -456,7 +456,7 @@ public class VolumeSeekBar extends SeekBar {
     @Override // android.widget.SeekBar
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener l) {
         // Kept in this class instead of being passed to SeekBar, so only this class's code
-        // notifies it. Calling this replaces the InternalSeekBarListener set in the constructor.
+        // notifies it. Calling this replaces the VolumeSeekListener set in the constructor.
         this.seekListener = l;
     }
 

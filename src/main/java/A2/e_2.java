@@ -1,0 +1,10 @@
+package A2;
+
+/** Range checks (library copy of okio's checkOffsetAndCount). */
+public final class e_2 {
+    public static void k(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Owner of a model store (library copy). */
+public interface s_2 {
+}

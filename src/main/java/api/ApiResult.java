@@ -1,0 +1,7 @@
+package api;
+
+import com.heytap.wearable.oms.common.Status;
+
+public interface ApiResult {
+    Status getStatus();
+}

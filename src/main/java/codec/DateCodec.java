@@ -1,0 +1,31 @@
+package codec;
+
+import formatting.DateFormatter;
+
+import java.util.Locale;
+
+/** Date codec base (library copy of fastjson2's DateTimeCodec): the format and its flags. */
+public abstract class DateCodec {
+    public final String format;
+    public final Locale locale;
+    public final boolean formatUnixTime;
+    public final boolean formatMillis;
+    public final boolean formatISO8601;
+    private DateFormatter formatter;
+
+    protected DateCodec(String format, Locale locale) {
+        this.format = format;
+        this.locale = locale;
+        this.formatUnixTime = "unixtime".equals(format);
+        this.formatMillis = "millis".equals(format);
+        this.formatISO8601 = "iso8601".equals(format);
+    }
+
+    // null when there is no pattern
+    public DateFormatter getDateFormatter() {
+        if (formatter == null && format != null && !formatUnixTime && !formatMillis && !formatISO8601) {
+            formatter = new DateFormatter(format, locale);
+        }
+        return formatter;
+    }
+}

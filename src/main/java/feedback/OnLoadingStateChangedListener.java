@@ -1,0 +1,5 @@
+package feedback;
+
+/** Listener type accepted (and ignored) by HeySwitch.setOnLoadingStateChangedListener. */
+public interface OnLoadingStateChangedListener {
+}

@@ -1,0 +1,5 @@
+package node;
+
+public interface Node {
+    String getId();
+}

@@ -1,0 +1,8 @@
+package reflection;
+
+import java.lang.reflect.AccessibleObject;
+
+/** Visits reflected members (library copy). */
+public interface MemberVisitor {
+    void visit(AccessibleObject member);
+}

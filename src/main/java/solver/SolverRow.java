@@ -1,0 +1,5 @@
+package solver;
+
+/** Goal row of the constraint solver (library copy of PriorityGoalRow). */
+public class SolverRow {
+}

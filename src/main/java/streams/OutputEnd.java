@@ -1,0 +1,5 @@
+package streams;
+
+/** Writable end of a stream (library copy of okio's Sink). */
+public interface OutputEnd {
+}

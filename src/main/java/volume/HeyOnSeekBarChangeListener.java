@@ -1,0 +1,5 @@
+package volume;
+
+/** Listener type accepted (and ignored) by VolumeSeekBar.setHeyOnSeekBarChangeListener. */
+public interface HeyOnSeekBarChangeListener {
+}
