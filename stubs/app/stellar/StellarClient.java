@@ -125,7 +125,7 @@ public final class StellarClient {
     private static IBinder requireBinder() {
         IBinder b = binder;
         if (b == null) {
-            throw new IllegalStateException("binder haven't been received");
+            throw new IllegalStateException("Stellar binder not received");
         }
         return b;
     }

@@ -1,3 +1,4 @@
+// Stands in for the update page's web host (D6): a local HTTP server on 127.0.0.1 for tests and the start.
 package update;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,9 +9,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for the update page host (D6): a local HTTP server on 127.0.0.1 that answers every GET
- * with the page it is given (200 text/html), or 404 when the page is null. Point the app at it with
- * System.setProperty("owplus.update.url", server.url()).
+ * Answers every GET with the page it is given (200 text/html), or 404 when the page is null. Point
+ * the app at it with System.setProperty("owplus.update.url", server.url()).
  */
 public final class UpdatePageServer implements AutoCloseable {
     public volatile String page;

@@ -108,7 +108,7 @@ public final class SettingsFragment extends Fragment {
                                         HeyMainTitleBar heyMainTitleBar = (HeyMainTitleBar) ViewFinder.findChildViewById(inflated, 2131296739);
                                         if (heyMainTitleBar != null) {
                                             this.binding = new SettingsBinding((ConstraintLayout) inflated, displayItem, soundItem, startItem, ftpItem, infoItem, accessibilityItem, systemPlusItem, permissionItem);
-                                            // commonHelper is created only here, so l and
+                                            // commonHelper is created only here, so onViewCreated and
                                             // requestPermission throw if they run before the view
                                             // is built.
                                             this.commonHelper = new ActivityBinding(4);
@@ -169,14 +169,14 @@ public final class SettingsFragment extends Fragment {
                 return;
             }
 
-            // Reached only if commonHelper is null, meaning the view was not built through j.
+            // Reached only if commonHelper is null, meaning the view was not built through onCreateView.
             Intrinsics.throwUninitializedPropertyAccessException("common");
             throw null;
         }
     }
 
     /**
-     * Does nothing unless t is set and l is true. An already granted permission opens
+     * Does nothing unless the fragment is added. An already granted permission opens
      * OtherActivity, a disabled notice flag shows only a toast, and otherwise a dialog appears.
      */
     public final void requestPermission() {
@@ -244,7 +244,7 @@ public final class SettingsFragment extends Fragment {
     }
 
     /**
-     * Returns quietly when t is null or l is false. A missing target activity and any other
+     * Returns quietly when the fragment is not added. A missing target activity and any other
      * exception each become a long toast, not a crash.
      */
     public final void startIntentSafely(Intent intent) {

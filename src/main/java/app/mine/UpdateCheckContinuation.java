@@ -25,7 +25,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-
 /**
  * Coroutine body of the update request. It returns the parsed SettingsState, or null when there is
  * no data or anything fails.
@@ -71,7 +70,7 @@ public final class UpdateCheckContinuation extends SuspendLambda implements Func
             Response response = call.newCall(req).execute();
 
             // The response is closed on both the normal and the failing path. If the body handling
-            // throws, J1.g_2.l gets the original failure, which is then rethrown.
+            // throws, closeFinally gets the original failure, which is then rethrown.
             try {
                 // A response that is not successful gives null without reading the body.
                 if (response.isSuccessful()) {

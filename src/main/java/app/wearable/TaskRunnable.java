@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) this.first;
                 String message = (String) this.second;
-                // The toast is shown only when t is set and l is true; otherwise the message is
+                // The toast is shown only when the fragment is added; otherwise the message is
                 // dropped.
                 if (settingsFragment.isAdded()) {
                     CustomToast.showText(settingsFragment.requireContext(), message, 0);

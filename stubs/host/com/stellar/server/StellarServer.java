@@ -103,7 +103,7 @@ public final class StellarServer extends Binder {
     }
 
     /** Runs the command at once; the process binder hands out what it wrote and its exit code. */
-    private RemoteProcess run(String[] cmd) {
+    private ServerProcess run(String[] cmd) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         int exit;
@@ -136,7 +136,7 @@ public final class StellarServer extends Binder {
             err.writeBytes((e + "\n").getBytes(StandardCharsets.UTF_8));
             exit = 1;
         }
-        return new RemoteProcess(out.toByteArray(), err.toByteArray(), exit);
+        return new ServerProcess(out.toByteArray(), err.toByteArray(), exit);
     }
 
     /** The resumed activity's window where Robolectric has one, else a blank screen-sized picture. */
@@ -172,12 +172,12 @@ public final class StellarServer extends Binder {
     }
 
     /** The server side of one process: output and error as pipes, its exit code, destroy. */
-    static final class RemoteProcess extends Binder {
+    static final class ServerProcess extends Binder {
         private final byte[] out;
         private final byte[] err;
         private final int exit;
 
-        RemoteProcess(byte[] out, byte[] err, int exit) {
+        ServerProcess(byte[] out, byte[] err, int exit) {
             this.out = out;
             this.err = err;
             this.exit = exit;

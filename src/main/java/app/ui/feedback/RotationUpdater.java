@@ -6,7 +6,7 @@ import android.view.animation.PathInterpolator;
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
 /**
- * Sets r from the animated fraction on each frame. Example: value 0.25 with offset 90 gives 0.25 *
+ * Sets waveRotation from the animated fraction on each frame. Example: value 0.25 with offset 90 gives 0.25 *
  * 360 + 90 = 180.
  */
 public final class RotationUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -24,7 +24,7 @@ public final class RotationUpdater implements ValueAnimator.AnimatorUpdateListen
         PathInterpolator interpolator = VolumeSeekBar.PROGRESS_INTERPOLATOR;
         // Animated fraction mapped to a full turn, starting at the offset angle
         seekBar.waveRotation = ((Float) animation.getAnimatedValue()).floatValue() * 360.0F + offset;
-        // Redraw so the new r is used on the next frame.
+        // Redraw so the new waveRotation is used on the next frame.
         seekBar.invalidate();
     }
 }

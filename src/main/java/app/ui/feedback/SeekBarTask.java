@@ -3,7 +3,8 @@ package app.ui.feedback;
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
 /**
- * Posted for a seek bar: type 0 runs VolumeSeekBar.a, and any other type calls f(2, false).
+ * Posted for a seek bar: type 0 runs VolumeSeekBar.releaseTrackTouch, and any other type calls
+ * animateTrackOffset(2, false).
  */
 public final class SeekBarTask implements Runnable {
     public final int type;

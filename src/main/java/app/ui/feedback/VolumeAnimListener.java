@@ -5,8 +5,8 @@ import android.animation.Animator;
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
 /**
- * On start, passes o to g when useMax is set and n otherwise, so the value is in place before the
- * first frame. The other callbacks do nothing.
+ * On start, passes secondaryDuration to startWaveAnimation when useMax is set and waveDuration
+ * otherwise, so the value is in place before the first frame. The other callbacks do nothing.
  */
 public final class VolumeAnimListener implements Animator.AnimatorListener {
     public final VolumeSeekBar seekBar;

@@ -8,7 +8,7 @@ import com.heytap.wearable.support.widget.VolumeSeekBar;
 import com.dorderia.owplus.R;
 
 /**
- * Keeps the volume icon in step with progress. While l is set it plays a transition picked from
+ * Keeps the volume icon in step with progress. While scrolled is set it plays a transition picked from
  * the old and new level; otherwise it shows a static icon for the current third.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -22,11 +22,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Log.d("VolumeSeekBar", "progress: " + progress + " ,fromUser: " + fromUser);
         VolumeSeekBar host = this.seekBar;
-        // Without i there is no icon to update, but j is still recorded below.
+        // Without volumeImage there is no icon to update, but initialProgress is still recorded below.
         if (host.volumeImage != null) {
             Log.d("VolumeSeekBar", "mNeedVolumeIconAnim = " + host.scrolled + "  progress = " + host.getProgress() + "  mLastProgress = " + host.initialProgress + "  max = " + host.getMax());
             if (host.scrolled) {
-                // j is read here before the end of this method replaces it with the new progress.
+                // initialProgress is read here before the end of this method replaces it with the new progress.
                 int lastProgress = host.initialProgress;
                 // Animate only when the volume level range actually changes
                 if ((lastProgress > 0 || progress > 0)
@@ -34,11 +34,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                         && (!host.isLevelMid(host.initialProgress) || !host.isLevelMid(progress))
                         && (!host.isLevelHigh(host.initialProgress) || !host.isLevelHigh(progress))) {
                     // Stop a running transition before swapping the drawable, so two animations
-                    // never play on i at once.
+                    // never play on volumeImage at once.
                     if (host.animatedIcon != null && host.animatedIcon.isRunning())
                         host.animatedIcon.stop();
-                    // Ordered by previous level (zero, d, e, c), then by the new one. If no pair
-                    // matches, the drawable already on i is restarted.
+                    // Ordered by previous level (zero, low, mid, high), then by the new one. If no pair
+                    // matches, the drawable already on volumeImage is restarted.
                     if (host.initialProgress <= 0 && host.isLevelLow(progress)) {
                         app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_up_mute, host.volumeImage);
                     } else if (host.initialProgress <= 0 && host.isLevelMid(progress)) {
@@ -64,7 +64,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
                     } else if (host.isLevelHigh(host.initialProgress) && host.isLevelMid(progress)) {
                         app.ui.feedback.MessageBuilder.setIconResource(host, R.drawable.anim_volume_mid2, host.volumeImage);
                     }
-                    // Whatever drawable i holds must be an AnimatedVectorDrawable, or this cast
+                    // Whatever drawable volumeImage holds must be an AnimatedVectorDrawable, or this cast
                     // throws.
                     host.animatedIcon = (AnimatedVectorDrawable) host.volumeImage.getDrawable();
                     host.animatedIcon.start();
@@ -87,9 +87,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         VolumeSeekBar host = this.seekBar;
-        // Set l so that changes made by dragging take the animated icon path.
+        // Set scrolled so that changes made by dragging take the animated icon path.
         host.scrolled = true;
-        // Drop a pending D so it cannot run while the user is dragging.
+        // Drop a pending animationRunnable so it cannot run while the user is dragging.
         host.handler.removeCallbacks(host.animationRunnable);
         host.animateTrackOffset(1, true);
         if (host.trackTouchState == -1) {
@@ -100,7 +100,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         VolumeSeekBar host = this.seekBar;
-        // Only when b is 0: D runs 300 ms after release, unless a new touch removes it first.
+        // Only when trackTouchState is 0: animationRunnable runs 300 ms after release, unless a new touch removes it first.
         if (host.trackTouchState == 0) {
             host.animateTrackOffset(1, false);
             host.handler.postDelayed(host.animationRunnable, 300L);
