@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ui.feedback.CustomToast;
 import app.wearable.TaskRunnable;
 
 import com.dorderia.owplus.activity.branch.ManageCapActivity;
@@ -35,7 +34,6 @@ public final class ScreenCapClickListener implements View.OnClickListener {
             delay = -1;
         }
         if (delay < 0) {
-            CustomToast.showText(act, "请输入有效的延迟秒数", 0);
             return;
         }
         ((View) act.binding.first).setEnabled(false);

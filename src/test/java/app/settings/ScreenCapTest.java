@@ -116,7 +116,6 @@ public class ScreenCapTest {
         assertEquals("5", delay.getText().toString());
         delay.setText("abc");
         start.performClick();
-        assertEquals("请输入有效的延迟秒数", SettingsScreensTest.toast());
         assertTrue(start.isEnabled());
 
         delay.setText("0");

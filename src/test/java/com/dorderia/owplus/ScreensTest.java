@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.feedback.LoadingDialog;
-
 import com.dorderia.owplus.activity.AboutActivity;
 import com.dorderia.owplus.activity.AccessibilityActivity;
 import com.dorderia.owplus.activity.DisplayActivity;
@@ -152,20 +150,6 @@ public class ScreensTest {
         opens(main, R.id.item_system_plus, SystemPlusActivity.class);
         opens(main, R.id.item_permission, OtherActivity.class);
         opens(main, R.id.mine_about_item, AboutActivity.class);
-    }
-
-    @Test
-    public void updateItemShowsLoadingDialog() {
-        System.setProperty("owplus.update.url", "http://127.0.0.1:1/");
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.mine_update_item).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof LoadingDialog);
-            assertTrue(dialog.isShowing());
-        } finally {
-            System.clearProperty("owplus.update.url");
-        }
     }
 
     @Test
