@@ -30,7 +30,7 @@ public final class CapFileActionListener implements View.OnClickListener {
                 intent.setDataAndType(Uri.fromFile(this.file), "image/png");
                 this.activity.startActivity(intent);
             } catch (Exception e) {
-                CustomToast.showText(this.activity, "无法打开图片: " + e.getMessage(), 0);
+                CustomToast.showText(this.activity, "打开失败:" + e.getMessage(), 0);
             }
             return;
         }

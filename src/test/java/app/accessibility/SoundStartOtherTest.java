@@ -60,6 +60,10 @@ public class SoundStartOtherTest {
         AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         SoundActivity act = Robolectric.setupActivity(SoundActivity.class);
+        // Each title names what its switch is wired to.
+        assertEquals("静音模式", ((HeySingleItemWithSwitch) act.binding.pending).contentView.getText().toString());
+        assertEquals("按键音", ((HeySingleItemWithSwitch) act.binding.running).contentView.getText().toString());
+        assertEquals("低电量提示音", ((HeySingleItemWithSwitch) act.binding.executor).contentView.getText().toString());
         ((View) act.binding.pending).performClick();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -98,9 +102,12 @@ public class SoundStartOtherTest {
         HeySingleItemWithSwitch pay = (HeySingleItemWithSwitch) act.binding.wxPaySwitch;
         self.performClick();
         assertEquals("com.dorderia.owplus.MainActivity", Settings.System.getString(cr, "double_shortcut_class_name"));
+        ((View) act.binding.recentTaskSwitch).performClick();
+        assertEquals("com.android.quickstep.RecentsActivity", Settings.System.getString(cr, "double_shortcut_class_name"));
         pay.performClick();
         assertEquals("com.tencent.wechatkids", Settings.System.getString(cr, "double_shortcut_package_name"));
         assertFalse(self.getHeySwitch().isChecked());
+        assertFalse(((HeySingleItemWithSwitch) act.binding.recentTaskSwitch).getHeySwitch().isChecked());
         assertTrue(pay.getHeySwitch().isChecked());
 
         ((EditText) act.binding.packageNameInput).setText(" com.x ");
@@ -142,8 +149,11 @@ public class SoundStartOtherTest {
         ((HeySingleItemWithSwitch) act.binding.noDisturbSwitch).getHeySwitch().performClick();
         assertEquals(1, Settings.Global.getInt(cr, "no_disturb_mode"));
 
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
         HeySingleItemWithSwitch magnification = (HeySingleItemWithSwitch) act.binding.magnificationSwitch;
+        magnification.getHeySwitch().performClick();
+        assertEquals(1, Settings.Secure.getInt(cr, "accessibility_display_magnification_enabled"));
+
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
         boolean before = magnification.getHeySwitch().isChecked();
         magnification.getHeySwitch().performClick();
         assertEquals(before, magnification.getHeySwitch().isChecked());

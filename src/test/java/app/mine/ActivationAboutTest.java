@@ -150,7 +150,9 @@ public class ActivationAboutTest extends MinePageTestBase {
         ((View) about.binding.legalInformation).performClick();
         assertNull(next(about));
         ((View) about.binding.hsdiPrivacy).performClick();
-        assertEquals(WebQRActivity.class.getName(), next(about));
+        Intent privacy = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebQRActivity.class.getName(), privacy.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(WebQRActivity.class, privacy).setup().get().isFinishing());
         MMKV.defaultMMKV().encode("isFirstRun", false);
         ((View) about.binding.userAgreement).performClick();
         assertTrue(MMKV.defaultMMKV().decodeBool("isFirstRun", false));

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorderia.owplus.R;
+import com.dorderia.owplus.activity.SystemPlusActivity;
 import com.dorderia.owplus.activity.branch.ManageCapActivity;
 import com.dorderia.owplus.activity.branch.SetScreenCapActivity;
 
@@ -51,6 +52,9 @@ public class ScreenCapTest {
     @Test
     public void captureAfterDelayThroughStellar() throws Exception {
         StellarServer.install(RuntimeEnvironment.getApplication(), true);
+        SystemPlusActivity plus = Robolectric.setupActivity(SystemPlusActivity.class);
+        ((View) plus.binding.item).performClick();
+        assertEquals(SetScreenCapActivity.class.getName(), shadowOf(plus).getNextStartedActivity().getComponent().getClassName());
         SetScreenCapActivity act = Robolectric.setupActivity(SetScreenCapActivity.class);
         EditText delay = act.findViewById(R.id.delay_input);
         View start = act.findViewById(R.id.cap_start);

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 
 import display.ActivityDisplayBinding;
@@ -84,6 +85,9 @@ public class SettingsScreensTest {
         assertEquals("开启极暗模式", toast());
         ((HeySingleItemWithSwitch) b.hsiDarkMode).performClick();
         assertEquals(20, Settings.System.getInt(cr, "screen_brightness"));
+        ShadowBuild.setModel("OWW213");
+        ((HeySingleItemWithSwitch) b.hsiDarkMode).performClick();
+        assertEquals(17, Settings.System.getInt(cr, "screen_brightness"));
         ((HeySingleItemWithSwitch) b.hsiScreenOffColorInversion).performClick();
         assertEquals(999000, Settings.System.getInt(cr, "screen_off_timeout"));
         ((HeySingleItemWithSwitch) b.hsiScreenOffColorInversion).performClick();
@@ -93,6 +97,10 @@ public class SettingsScreensTest {
 
         ((HeySingleDefaultItem) b.hsiScreenTimeout).performClick();
         assertEquals(RotationActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        ((HeySingleDefaultItem) b.hsiNight).performClick();
+        assertEquals(SetFontActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        ((HeySingleDefaultItem) b.hsiScreenTurnsOffColorInversion).performClick();
+        assertEquals(SetTimeActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         ((HeySingleDefaultItem) b.hsiDay).performClick();
         assertEquals(SetDensityActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);

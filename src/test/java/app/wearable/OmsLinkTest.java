@@ -70,7 +70,7 @@ public class OmsLinkTest {
 
     @Test
     public void infoScreenShowsTheConnectedNode() throws InterruptedException {
-        OmsServiceStandIn service = OmsServiceStandIn.install(RuntimeEnvironment.getApplication(), NODE);
+        OmsServiceStandIn.install(RuntimeEnvironment.getApplication(), NODE);
         connectedMain();
         View info = Robolectric.buildActivity(InfoActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(shows(info, NODE));

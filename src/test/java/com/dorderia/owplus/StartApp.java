@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import shadows.ShadowLinearmotorContext;
 import update.UpdatePageServer;
@@ -63,14 +64,32 @@ public class StartApp {
             shot(consent.getWindow().getDecorView(), "consent");
             consent.findViewById(R.id.btn1).performClick();
             Activity main = next(splash);
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            if (prompt != consent && prompt.isShowing()) {
+                shot(prompt.getWindow().getDecorView(), "activation-prompt");
+                tap(prompt, "取消");
+            }
             shot(main, "main-settings");
-            for (int row = R.id.item_display; row <= R.id.item_system_plus; row++) {
+            for (int row = R.id.item_display; row <= R.id.item_permission; row++) {
                 main.findViewById(row).performClick();
                 Intent started = shadowOf(app).getNextStartedActivity();
                 if (started != null) {
                     shot(open(started), app.getResources().getResourceEntryName(row));
                 }
             }
+            // The permission row without the permission: activation through the Stellar server.
+            Dialog ask = ShadowDialog.getLatestDialog();
+            shot(ask.getWindow().getDecorView(), "activation");
+            tap(ask, "授权");
+            Dialog how = ShadowDialog.getLatestDialog();
+            shot(how.getWindow().getDecorView(), "activation-how");
+            tap(how, "自动激活(Stellar)");
+            for (int i = 0; i < 50 && app.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") != 0; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            main.findViewById(R.id.item_permission).performClick();
+            shot(open(shadowOf(app).getNextStartedActivity()), "item_permission");
             ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
             idle();
             shot(main, "main-mine");
@@ -101,6 +120,13 @@ public class StartApp {
         }
     }
 
+    private static void tap(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -113,7 +139,7 @@ public class StartApp {
         idle();
         if (view.getWidth() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST));
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);

@@ -28,16 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Writer;
-import java.io.OutputStreamWriter;
 import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -63,33 +59,6 @@ public class FtpJobsTest {
         }
     }
 
-    /** Minimal FTP client over the control socket: reads a (multi-line) reply. */
-    static String reply(BufferedReader in) throws Exception {
-        String line = in.readLine();
-        while (line.length() < 4 || line.charAt(3) != ' ') {
-            line = in.readLine();
-        }
-        return line;
-    }
-
-    static String cmd(Writer out, BufferedReader in, String command) throws Exception {
-        out.write(command + "\r\n");
-        out.flush();
-        return reply(in);
-    }
-
-    static Socket pasv(Writer out, BufferedReader in) throws Exception {
-        String r = cmd(out, in, "PASV");
-        String[] n = r.substring(r.indexOf('(') + 1, r.indexOf(')')).split(",");
-        return new Socket("127.0.0.1", Integer.parseInt(n[4]) * 256 + Integer.parseInt(n[5]));
-    }
-
-    static byte[] readAll(InputStream is) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        is.transferTo(bytes);
-        return bytes.toByteArray();
-    }
-
     @Test
     public void startServesUserLoginListRetrStorAndStopFreesPort() throws Exception {
         int port = freePort();
@@ -106,35 +75,21 @@ public class FtpJobsTest {
         assertTrue(MMKV.defaultMMKV().decodeBool("isFTPStart", false));
         assertEquals(R.drawable.ic_ftp_stop, shadowOf(button.getDrawable()).getCreatedFromResId());
 
-        try (Socket ctl = new Socket("127.0.0.1", port)) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(ctl.getInputStream(), StandardCharsets.UTF_8));
-            Writer out = new OutputStreamWriter(ctl.getOutputStream(), StandardCharsets.UTF_8);
-            assertTrue(reply(in).startsWith("220"));
-            assertTrue(cmd(out, in, "USER ftpuser").startsWith("331"));
-            assertTrue(cmd(out, in, "PASS YOUR_FTP_PASSWORD").startsWith("230"));
-
-            Socket data = pasv(out, in);
-            assertTrue(cmd(out, in, "LIST").startsWith("150"));
-            String listing = new String(readAll(data.getInputStream()), StandardCharsets.UTF_8);
-            data.close();
-            assertTrue(reply(in).startsWith("226"));
+        // The JDK's own FTP client (ftp: URLs) logs in as the screen's user.
+        String base = "ftp://ftpuser:YOUR_FTP_PASSWORD@127.0.0.1:" + port + "/";
+        try (InputStream list = new URL(base).openStream()) {
+            String listing = new String(list.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(listing, listing.contains("hello.txt"));
-
-            data = pasv(out, in);
-            assertTrue(cmd(out, in, "RETR hello.txt").startsWith("150"));
-            assertEquals("hi ftp", new String(readAll(data.getInputStream()), StandardCharsets.UTF_8));
-            data.close();
-            assertTrue(reply(in).startsWith("226"));
-
-            data = pasv(out, in);
-            assertTrue(cmd(out, in, "STOR up.txt").startsWith("150"));
-            try (OutputStream os = data.getOutputStream()) {
-                os.write("uploaded".getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(reply(in).startsWith("226"));
-            assertEquals("uploaded", new String(Files.readAllBytes(new File(home, "up.txt").toPath()), StandardCharsets.UTF_8));
-            cmd(out, in, "QUIT");
         }
+        try (InputStream file = new URL(base + "hello.txt").openStream()) {
+            assertEquals("hi ftp", new String(file.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        URLConnection upload = new URL(base + "up.txt;type=i").openConnection();
+        upload.setDoOutput(true);
+        try (OutputStream os = upload.getOutputStream()) {
+            os.write("uploaded".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("uploaded", new String(Files.readAllBytes(new File(home, "up.txt").toPath()), StandardCharsets.UTF_8));
 
         button.performClick();
         assertEquals("已关闭", toast());
@@ -153,13 +108,8 @@ public class FtpJobsTest {
         act.ftpService.paused = true;
         try {
             ((HeyImageButton) act.binding.executor).performClick();
-            try (Socket ctl = new Socket("127.0.0.1", port)) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(ctl.getInputStream(), StandardCharsets.UTF_8));
-                Writer out = new OutputStreamWriter(ctl.getOutputStream(), StandardCharsets.UTF_8);
-                reply(in);
-                assertTrue(cmd(out, in, "USER anonymous").startsWith("331"));
-                assertTrue(cmd(out, in, "PASS guest@").startsWith("230"));
-            }
+            // No user in the URL: the client logs in as anonymous.
+            new URL("ftp://127.0.0.1:" + port + "/").openStream().close();
         } finally {
             act.ftpService.paused = false;
         }
@@ -193,10 +143,10 @@ public class FtpJobsTest {
         act = Robolectric.setupActivity(FTPActivity.class);
         assertEquals(port, act.ftpService.mode);
 
-        ((HeySingleItemWithSwitch) set.binding.second).getHeySwitch().setChecked(true);
+        ((HeySingleItemWithSwitch) set.binding.second).performClick();
         assertTrue(MMKV.defaultMMKV().decodeBool("keepScreen", false));
         assertEquals(999000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
-        ((HeySingleItemWithSwitch) set.binding.second).getHeySwitch().setChecked(false);
+        ((HeySingleItemWithSwitch) set.binding.second).performClick();
         assertEquals(10000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
     }
 

@@ -1,3 +1,7 @@
+// Stand-in for HeyTap's OMS service (another app; its IWearableService binder is bound through
+// com.heytap.wearable.oms.SERVICE): a plain Binder answering addListener (1), getNode (4) and
+// tryOpenUrl (8). It keeps the node id it is given and the URLs it is asked to open, and calls the
+// listener back (peer connected, ack) from its own thread.
 package com.heytap.wearable.oms.service;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +27,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import wearable.WearableHelper;
 
-/**
- * Stand-in for HeyTap's OMS service (the other app's IWearableService binder bound through
- * com.heytap.wearable.oms.SERVICE): a plain Binder answering addListener (1), getNode (4),
- * tryOpenUrl (8) and the other calls with a SUCCESS Status. It keeps the node id it is given and
- * the URLs it is asked to open, and calls the listener back later from its own thread.
- */
 public final class OmsServiceStandIn extends Binder {
     public static final String PACKAGE = "com.heytap.wearable.oms.service";
     static final String SERVICE = "com.heytap.wearable.oms.aidl.IWearableService";
@@ -49,7 +47,7 @@ public final class OmsServiceStandIn extends Binder {
             reply.writeString(SERVICE);
             return true;
         }
-        if (code < 1 || code > 10) {
+        if (code != 1 && code != 4 && code != 8) {
             return false;
         }
         data.enforceInterface(SERVICE);
