@@ -9,9 +9,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import app.ui.feedback.CustomToast;
+import app.settings.SettingsScreensTest;
 
 import com.dorderia.owplus.R;
 import com.dorderia.owplus.SplashActivity;
@@ -42,10 +41,6 @@ import java.nio.file.Files;
 public class FtpJobsTest {
     private FTPActivity act;
 
-    static String toast() {
-        return ((TextView) CustomToast.sLastToast.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
     static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
@@ -70,7 +65,7 @@ public class FtpJobsTest {
         act = Robolectric.setupActivity(FTPActivity.class);
         HeyImageButton button = (HeyImageButton) act.binding.executor;
         button.performClick();
-        assertEquals("已启动", toast());
+        assertEquals("已启动", SettingsScreensTest.toast());
         assertTrue(act.isStarted);
         assertTrue(MMKV.defaultMMKV().decodeBool("isFTPStart", false));
         assertEquals(R.drawable.ic_ftp_stop, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -92,7 +87,7 @@ public class FtpJobsTest {
         assertEquals("uploaded", new String(Files.readAllBytes(new File(home, "up.txt").toPath()), StandardCharsets.UTF_8));
 
         button.performClick();
-        assertEquals("已关闭", toast());
+        assertEquals("已关闭", SettingsScreensTest.toast());
         assertFalse(act.isStarted);
         assertFalse(MMKV.defaultMMKV().decodeBool("isFTPStart", true));
         assertEquals(R.drawable.ic_ftp_start, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -127,17 +122,17 @@ public class FtpJobsTest {
         for (String[] c : bad) {
             input.setText(c[0]);
             confirm.performClick();
-            assertEquals(c[1], toast());
+            assertEquals(c[1], SettingsScreensTest.toast());
         }
         try (ServerSocket busy = new ServerSocket(0)) {
             input.setText(String.valueOf(busy.getLocalPort()));
             confirm.performClick();
-            assertEquals("该端口号已被占用", toast());
+            assertEquals("该端口号已被占用", SettingsScreensTest.toast());
         }
         int port = freePort();
         input.setText(String.valueOf(port));
         confirm.performClick();
-        assertEquals("端口 " + port + " 合法, 应用成功", toast());
+        assertEquals("端口 " + port + " 合法, 应用成功", SettingsScreensTest.toast());
         assertEquals(port, MMKV.defaultMMKV().decodeInt("ftpPort", 2778));
 
         act = Robolectric.setupActivity(FTPActivity.class);
