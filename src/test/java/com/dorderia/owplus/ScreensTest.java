@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -115,15 +118,27 @@ public class ScreensTest {
         assertEquals(2, indicator.v.size());
         assertNotNull(main.findViewById(R.id.item_display));
         assertNotNull(main.findViewById(R.id.mine_about_item));
-        ((View) indicator.v.get(1).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, pager.getCurrentItem());
+        markOn(indicator, 0);
+        for (int page : new int[] {1, 0}) {
+            ((View) indicator.v.get(page).getParent()).performClick();
+            markOn(indicator, page);
+            assertEquals(page, pager.getCurrentItem());
+        }
         assertTrue(pager.getWidth() > 0);
-        pager.beginFakeDrag();
-        pager.fakeDragBy(300);
-        pager.endFakeDrag();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, pager.getCurrentItem());
+        for (int page : new int[] {1, 0}) {
+            pager.beginFakeDrag();
+            pager.fakeDragBy(page == 1 ? -300 : 300);
+            pager.endFakeDrag();
+            markOn(indicator, page);
+            assertEquals(page, pager.getCurrentItem());
+        }
+    }
+
+    private static void markOn(HeyPageIndicator indicator, int page) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RectF dot = new RectF();
+        indicator.dotBounds(page, dot);
+        assertEquals(dot, indicator.x);
     }
 
     private static void opens(MainActivity main, int id, Class<? extends Activity> screen) {
