@@ -51,9 +51,8 @@ public final class o_2
 
         if (formatISO8601) {
             Time time = (Time) object;
-            // The ISO form uses the default zone, while the pattern branch below uses the writer
-            // context's zone.
-            datetime.Zone zone = datetime.Zone.DEFAULT;
+            // The ISO form uses the writer context's zone, as the pattern branch below does.
+            datetime.Zone zone = context.c();
             datetime.Moment instant = datetime.Moment.ofEpochMilli(time.getTime());
             datetime.ZonedDateTimeValue zdt = datetime.ZonedDateTimeValue.of(instant, zone);
             datetime.DateTimeValue ldt = zdt.dateTime;

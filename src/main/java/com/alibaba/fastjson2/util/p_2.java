@@ -55,9 +55,10 @@ public final class p_2
 
         datetime.Zone zoneId = context.c();
 
-        // Whole seconds come from getTime() and the full fraction from getNanos(). For example,
-        // 1500 ms with 500000000 nanos gives second 1 plus half a second.
-        long epochSecond = ts.getTime() / 1000;
+        // Whole seconds come from getTime(), rounded down, and the full fraction from getNanos().
+        // For example, 1500 ms with 500000000 nanos gives second 1 plus half a second, and
+        // -1500 ms with 500000000 nanos gives second -2 plus half a second.
+        long epochSecond = Math.floorDiv(ts.getTime(), 1000);
         int nanos = ts.getNanos();
 
         datetime.Moment instant = datetime.Moment.ofEpochSecond(epochSecond, nanos);
