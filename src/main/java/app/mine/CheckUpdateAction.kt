@@ -42,8 +42,8 @@ class CheckUpdateAction(
                 CustomToast.showText(context, "", 0)
                 return
             }
-            val latest = state.latestVersion.split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
-            val current = currentVersion.split(*charArrayOf()).map { it.toIntOrNull() ?: 0 }
+            val latest = state.latestVersion.split('.').map { it.toIntOrNull() ?: 0 }
+            val current = currentVersion.split('.').map { it.toIntOrNull() ?: 0 }
             // Compare segment by segment; a missing segment counts as 0
             for (i in 0 until max(latest.size, current.size)) {
                 val newer = latest.getOrElse(i) { 0 }

@@ -91,6 +91,13 @@ public class UpdateCheckTest extends MinePageTestBase {
     }
 
     @Test
+    public void newerDottedVersionShowsDialog() throws Exception {
+        server.page = UpdatePageServer.pageFor("{\"latestVersion\":\"1.1\"}");
+        check();
+        assertEquals("发现新的版本 1.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    @Test
     public void missingPageOrServerGivesFailureToast() throws Exception {
         MineFragment mine = check();
         assertEquals("", SettingsScreensTest.toast());
