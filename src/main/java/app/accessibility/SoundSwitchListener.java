@@ -55,7 +55,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
             default:
                 int i3 = SoundActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                Settings.Global.putInt(activity.getContentResolver(), "LOW_BATTERY_SOUND", isChecked ? 1 : 0);
+                Settings.Global.putInt(activity.getContentResolver(), "power_sounds_enabled", isChecked ? 1 : 0);
                 return;
         }
     }

@@ -77,9 +77,9 @@ public class SoundStartOtherTest {
         boolean tone = Settings.System.getInt(cr, "sound_effects_enabled", 0) == 1;
         ((View) act.binding.running).performClick();
         assertEquals(tone ? 0 : 1, Settings.System.getInt(cr, "sound_effects_enabled"));
-        boolean low = Settings.Global.getInt(cr, "LOW_BATTERY_SOUND", 0) == 1;
+        boolean low = Settings.Global.getInt(cr, "power_sounds_enabled", 0) == 1;
         ((View) act.binding.executor).performClick();
-        assertEquals(low ? 0 : 1, Settings.Global.getInt(cr, "LOW_BATTERY_SOUND"));
+        assertEquals(low ? 0 : 1, Settings.Global.getInt(cr, "power_sounds_enabled"));
         ((View) act.binding.queue).performClick();
         note(act, R.string.sound_note_message);
     }

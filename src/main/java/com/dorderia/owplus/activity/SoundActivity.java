@@ -130,7 +130,7 @@ public final class SoundActivity extends AppCompatActivity {
         ((HeySingleItemWithSwitch) binding.running).getHeySwitch().setChecked(soundEffectOn);
 
         // Same rule: the default 0 and any value other than 1 show off.
-        boolean lowBattery = Settings.Global.getInt(getContentResolver(), "LOW_BATTERY_SOUND", 0) == 1;
+        boolean lowBattery = Settings.Global.getInt(getContentResolver(), "power_sounds_enabled", 0) == 1;
         ((HeySingleItemWithSwitch) binding.executor).getHeySwitch().setChecked(lowBattery);
     }
 }
