@@ -61,13 +61,18 @@ public final class DisplayToggleListener implements CompoundButton.OnCheckedChan
                 if (mmkv2 != null) {
                     mmkv2.putBoolean("keepScreen", checked);
                 }
-                if (checked) {
-                    // screen_off_timeout is in milliseconds: 999000 is about 16.6 minutes, and
-                    // 10000 is 10 seconds.
-                    Settings.System.putInt(displayActivity.getContentResolver(), "screen_off_timeout", 999000);
-                    break;
-                } else {
-                    Settings.System.putInt(displayActivity.getContentResolver(), "screen_off_timeout", 10000);
+                try {
+                    if (checked) {
+                        // screen_off_timeout is in milliseconds: 999000 is about 16.6 minutes, and
+                        // 10000 is 10 seconds.
+                        Settings.System.putInt(displayActivity.getContentResolver(), "screen_off_timeout", 999000);
+                        break;
+                    } else {
+                        Settings.System.putInt(displayActivity.getContentResolver(), "screen_off_timeout", 10000);
+                        break;
+                    }
+                } catch (SecurityException e) {
+                    CustomToast.showText(displayActivity, "未授予权限，不可使用", 0);
                     break;
                 }
             default:

@@ -126,7 +126,7 @@ public final class FtpClickListener implements View.OnClickListener {
                             } else {
                                 BaseUser user = new BaseUser();
                                 user.setName("ftpuser");
-                                user.setPassword("YOUR_FTP_PASSWORD");
+                                user.setPassword(((MMKV) settingsStore.getValue()).getString("ftpPassword", "YOUR_FTP_PASSWORD"));
                                 user.setHomeDirectory(absolutePath);
                                 user.setAuthorities(Collections.unmodifiableList(Collections.singletonList(new WritePermission())));
                                 multiHolder.saveUser(user);
@@ -140,6 +140,7 @@ public final class FtpClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             Log.e("FTPService", "❌ 启动FTP服务器出错: " + e.getMessage(), e);
                             Log.e("FTPService", "FTP服务器错误: -1");
+                            return;
                         }
                     }
                     activity.isStarted = true;

@@ -64,13 +64,17 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                     value.putBoolean("keepScreen", z);
                 }
                 // Long screen timeout while "keep screen" is on, short one otherwise
-                if (z) {
-                    // screen_off_timeout is in milliseconds, so 999000 is 999 s (about 16.7 min)
-                    // and 10000 is 10 s. Writing system settings needs write-settings permission,
-                    // and without it putInt throws SecurityException.
-                    Settings.System.putInt(setFtpActivity.getContentResolver(), "screen_off_timeout", 999000);
-                } else {
-                    Settings.System.putInt(setFtpActivity.getContentResolver(), "screen_off_timeout", 10000);
+                try {
+                    if (z) {
+                        // screen_off_timeout is in milliseconds, so 999000 is 999 s (about 16.7 min)
+                        // and 10000 is 10 s. Writing system settings needs write-settings permission,
+                        // and without it putInt throws SecurityException.
+                        Settings.System.putInt(setFtpActivity.getContentResolver(), "screen_off_timeout", 999000);
+                    } else {
+                        Settings.System.putInt(setFtpActivity.getContentResolver(), "screen_off_timeout", 10000);
+                    }
+                } catch (SecurityException e) {
+                    CustomToast.showText(setFtpActivity, "未授予权限，不可使用", 0);
                 }
         }
     }

@@ -62,6 +62,18 @@ public class SettingsScreensTest {
         }
     }
 
+    /** The device refuses System writes when the app lacks WRITE_SETTINGS. */
+    @Implements(Settings.System.class)
+    public static class RefusingSystem extends ShadowSettings.ShadowSystem {
+        @Implementation
+        protected static boolean putInt(ContentResolver resolver, String name, int value) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_SETTINGS) != 0) {
+                throw new SecurityException("WRITE_SETTINGS");
+            }
+            return ShadowSettings.ShadowSystem.putString(resolver, name, String.valueOf(value));
+        }
+    }
+
     public static String toast() {
         return ((TextView) CustomToast.sLastToast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
@@ -106,6 +118,15 @@ public class SettingsScreensTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
         ((HeySingleDefaultItem) b.hsiDay).performClick();
         assertEquals(null, shadowOf(act).getNextStartedActivity());
+        assertEquals("未授予权限，不可使用", toast());
+    }
+
+    @Test
+    @Config(shadows = RefusingSystem.class)
+    public void displayKeepScreenWithoutWriteSettingsToasts() {
+        DisplayActivity act = Robolectric.setupActivity(DisplayActivity.class);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_SETTINGS);
+        ((HeySingleItemWithSwitch) act.binding.hsiScreenOffColorInversion).performClick();
         assertEquals("未授予权限，不可使用", toast());
     }
 

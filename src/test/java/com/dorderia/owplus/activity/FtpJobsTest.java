@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
@@ -111,6 +112,28 @@ public class FtpJobsTest {
     }
 
     @Test
+    public void userLoginTakesStoredPassword() throws Exception {
+        int port = freePort();
+        MMKV.defaultMMKV().encode("ftpPort", port);
+        MMKV.defaultMMKV().encode("ftpPassword", "s3cret");
+        Environment.getExternalStorageDirectory().mkdirs();
+        act = Robolectric.setupActivity(FTPActivity.class);
+        ((HeyImageButton) act.binding.executor).performClick();
+        new URL("ftp://ftpuser:s3cret@127.0.0.1:" + port + "/").openStream().close();
+    }
+
+    @Test
+    public void busyPortIsNotShownAsStarted() throws Exception {
+        try (ServerSocket busy = new ServerSocket(0)) {
+            MMKV.defaultMMKV().encode("ftpPort", busy.getLocalPort());
+            act = Robolectric.setupActivity(FTPActivity.class);
+            ((HeyImageButton) act.binding.executor).performClick();
+        }
+        assertFalse(act.isStarted);
+        assertFalse(MMKV.defaultMMKV().decodeBool("isFTPStart", false));
+    }
+
+    @Test
     public void setFtpStoresValidPortAndRefusesBadOnes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Settings.System.putInt(app.getContentResolver(), "screen_off_timeout", 30000);
@@ -143,6 +166,14 @@ public class FtpJobsTest {
         assertEquals(999000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
         ((HeySingleItemWithSwitch) set.binding.second).performClick();
         assertEquals(10000, Settings.System.getInt(app.getContentResolver(), "screen_off_timeout"));
+    }
+
+    @Test
+    @Config(shadows = SettingsScreensTest.RefusingSystem.class)
+    public void keepScreenWithoutWriteSettingsToastsInsteadOfCrashing() {
+        SetFTPActivity set = Robolectric.setupActivity(SetFTPActivity.class);
+        ((HeySingleItemWithSwitch) set.binding.second).performClick();
+        assertEquals("未授予权限，不可使用", SettingsScreensTest.toast());
     }
 
     @Test
