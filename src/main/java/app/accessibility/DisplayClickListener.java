@@ -46,7 +46,7 @@ public final class DisplayClickListener implements View.OnClickListener {
                 MMKV mmkv = displayActivity.mmkv;
                 // The density screen needs both the isOpenNotice flag, which defaults to true, and
                 // hasPermission. Otherwise the same no-permission toast shows.
-                Boolean openNotice = mmkv != null ? Boolean.valueOf(mmkv.getBoolean("isOpenNotice", true)) : null;
+                Boolean openNotice = mmkv != null ? Boolean.valueOf(mmkv.getBoolean("isOpenNotice", true)) : Boolean.TRUE;
                 if (openNotice.booleanValue()) {
                     if (ActivityBinding.hasPermission(displayActivity)) {
                         displayActivity.startActivity(new Intent(displayActivity, SetDensityActivity.class));
