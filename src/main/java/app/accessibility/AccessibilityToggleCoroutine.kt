@@ -6,6 +6,7 @@ import app.ui.feedback.CustomToast
 import app.wearable.ActionRunnable
 import com.heytap.wearable.support.widget.HeySingleItemWithSwitch
 import com.dorderia.owplus.activity.AccessibilityActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,8 +30,10 @@ suspend fun AccessibilityActivity.accessibilityToggleCoroutine(
             switch.heySwitch.isChecked = !enable
             CustomToast.showText(this, "修改失败：权限不足", Toast.LENGTH_SHORT)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception only resets the switch, with no message.
+        // Any other exception only resets the switch, with no message.
         switch.heySwitch.isChecked = !enable
     } finally {
         // Runs after every outcome, 400 ms later.

@@ -1,5 +1,6 @@
 package app.accessibility;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -66,14 +67,14 @@ public final class ServiceToggler extends SuspendLambda implements Function2<Obj
                 }
             }
             mutableList = (ArrayList) CollectionsKt.toMutableList(nonBlank);
-            // 原地移除属于该包的条目
+            // 原地移除该服务的条目
             int last = mutableList.size() - 1;
             int kept = 0;
             for (int index = 0; index <= last; index++) {
                 Object entry = mutableList.get(index);
                 String it = (String) entry;
                 int entryCode = AccessibilityActivity.DEFAULT_CODE;
-                if (!it.startsWith(packageName)) {
+                if (!new ComponentName(packageName, serviceItem.className).equals(ComponentName.unflattenFromString(it))) {
                     if (kept != index) {
                         mutableList.set(kept, entry);
                     }
