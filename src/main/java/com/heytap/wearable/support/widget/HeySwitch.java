@@ -42,7 +42,7 @@ public class HeySwitch extends CompoundButton implements Checkable {
     public float loadingAlpha;
     public AnimatorSet loadingAnimator;
     public AnimatorSet uncheckAnimator;
-    public final AnimatorSet checkAnimator = new AnimatorSet();
+    public AnimatorSet checkAnimator = new AnimatorSet();
     public final int switchWidth;
     public final int switchHeight;
     public final int thumbInset;
@@ -177,6 +177,11 @@ public class HeySwitch extends CompoundButton implements Checkable {
         super.onAttachedToWindow();
         this.isAttached = true;
         this.isLaidOut = true;
+        // A spinner cancelled at detach starts again with a rebuilt animator.
+        if (this.isLoading && this.isEnabled()) {
+            this.isLoading = false;
+            this.startLoadingAnimation();
+        }
     }
 
     @Override
@@ -188,6 +193,9 @@ public class HeySwitch extends CompoundButton implements Checkable {
         // is attached again.
         this.loadingAnimatorCreated = false;
         this.uncheckAnimatorCreated = false;
+        if (this.loadingAnimator != null) {
+            this.loadingAnimator.cancel();
+        }
         if (this.vibrateMotor != null) {
             this.vibrateMotor.release();
             this.vibrateMotor = null;
@@ -388,7 +396,7 @@ public class HeySwitch extends CompoundButton implements Checkable {
                     this.checkAnimator.cancel();
                 }
 
-                this.setCircleTranslation(newCheckState ? trackTravel : 0);
+                this.setCircleTranslation((this.getLayoutDirection() == 1 ? !newCheckState : newCheckState) ? trackTravel : 0);
                 this.setInnerCircleAlpha(newCheckState ? 0.0F : 1.0F);
                 this.setBarColor(newCheckState ? onTrackColor : offTrackColor);
                 this.invalidate();
@@ -396,6 +404,9 @@ public class HeySwitch extends CompoundButton implements Checkable {
             }
 
             PathInterpolator pathInterpolator = new PathInterpolator(0.3F, 0.0F, 0.1F, 1.0F);
+            // A new set for each change, so the animators of an earlier change are not replayed.
+            this.checkAnimator.cancel();
+            this.checkAnimator = new AnimatorSet();
             this.checkAnimator.setInterpolator(pathInterpolator);
             // The pill widens for 133 ms and then recovers over 250 ms, ending at 383 ms together
             // with the move.
