@@ -53,8 +53,6 @@ public class HeyMultipleDefaultItem extends BaseItemView {
             if (this.hasMinorImage) {
                 this.minorImageView = (ImageView) ((ViewStub) findViewById(R.id.minor_img_stub)).inflate();
                 this.minorImageView.setImageDrawable(this.minorDrawable);
-                this.minorImageView = (ImageView) findViewById(R.id.primary_img);
-                this.minorImageView.setImageDrawable(this.minorDrawable);
             }
             this.primaryImageView.setImageDrawable(this.primaryDrawable);
         }
@@ -77,7 +75,7 @@ public class HeyMultipleDefaultItem extends BaseItemView {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        if (this.hasMinorImage) {
+        if (this.minorImageView != null) {
             // Only the minor image is dimmed here: 1.0 when enabled, 0.4 when disabled.
             this.minorImageView.setAlpha(enabled ? 1.0f : 0.4f);
         }

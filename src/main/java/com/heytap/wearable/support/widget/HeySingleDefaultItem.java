@@ -38,7 +38,6 @@ public class HeySingleDefaultItem extends TextBaseItemView {
         super.bindViews();
         if (hasMinor) {
             this.minorImage = (ImageView) ((ViewStub) findViewById(R.id.minor_img_stub)).inflate();
-            this.minorImage = (ImageView) findViewById(R.id.primary_img);
             this.minorImage.setImageDrawable(this.minorDrawable);
         }
         this.primaryImage = (ImageView) findViewById(R.id.primary_img);
