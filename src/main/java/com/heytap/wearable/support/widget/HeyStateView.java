@@ -55,8 +55,8 @@ public class HeyStateView extends LinearLayout {
         this.mIconView = (ImageView) view.findViewById(2131296575);
         this.mContentTxtView = (TextView) view.findViewById(2131296573);
         this.mSummaryTxtView = (TextView) view.findViewById(2131296576);
-        // Kept open because updateLayout reads from it after every content change. It is recycled
-        // in onDetachedFromWindow.
+        // Kept open because updateLayout reads from it after every content change, also after the
+        // view is detached and attached again, so it is never recycled.
         this.mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.HeyStateView, 0, 0);
         CharSequence textContent = this.mTypedArray.getString(14);
         CharSequence textSummary = this.mTypedArray.getString(11);
@@ -218,17 +218,6 @@ public class HeyStateView extends LinearLayout {
         return this.ensureShapeButton();
     }
 
-    /**
-     * Balances obtainStyledAttributes in the constructor.
-     */
-    @Override
-    public final void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (this.mTypedArray != null) {
-            this.mTypedArray.recycle();
-        }
-    }
-
     public void setButtonText(CharSequence text) {
         HeyShapeButton button = this.getShapeButtonInternal();
         if (TextUtils.isEmpty(text)) {
@@ -352,6 +341,7 @@ public class HeyStateView extends LinearLayout {
     public void setSummaryText(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             this.mSummaryTxtView.setVisibility(View.GONE);
+            this.updateLayout();
         } else {
             this.mSummaryTxtView.setTypeface(this.mTypeFace);
             this.mSummaryTxtView.setText(text);
