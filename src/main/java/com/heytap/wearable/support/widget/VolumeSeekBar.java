@@ -243,19 +243,12 @@ public class VolumeSeekBar extends SeekBar {
 
     @Override // android.widget.ProgressBar, android.view.View
     public final void onDetachedFromWindow() {
-        // Releases the vibrator, recycles the wave bitmap and stops both animators. After this,
-        // onDraw logs and draws nothing.
+        // Releases the vibrator and stops both animators. The wave bitmap is kept for when the bar
+        // is attached again.
         super.onDetachedFromWindow();
         CrownVibrator crownVibrator = this.hapticHelper;
         if (crownVibrator != null) {
             crownVibrator.release();
-        }
-        Bitmap bitmap = this.waveBitmap;
-        if (bitmap != null) {
-            if (!bitmap.isRecycled()) {
-                this.waveBitmap.recycle();
-            }
-            this.waveBitmap = null;
         }
         ValueAnimator valueAnimator = this.seekAnimator;
         if (valueAnimator != null) {
@@ -304,6 +297,10 @@ public class VolumeSeekBar extends SeekBar {
 
     @Override // android.view.View
     public final boolean onGenericMotionEvent(MotionEvent event) {
+        // Like touch, crown and wheel input is refused while disabled.
+        if (!isEnabled()) {
+            return false;
+        }
         float delta = 0.0f;
         if (event.isFromSource(2)) {
             delta = -event.getAxisValue(9);
