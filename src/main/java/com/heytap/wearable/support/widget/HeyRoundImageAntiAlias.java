@@ -40,6 +40,9 @@ public class HeyRoundImageAntiAlias extends ImageView {
         if (this.useClip) {
             setOutlineProvider(new RoundOutlineProvider(this, 0));
             setClipToOutline(true);
+        } else {
+            // Shader mode draws with the paint even before an image is set.
+            setUseClip(false);
         }
         obtainStyledAttributes.recycle();
     }
@@ -58,9 +61,10 @@ public class HeyRoundImageAntiAlias extends ImageView {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // Non-bitmap drawables are rasterized at their intrinsic size on every draw. Both
-                // sizes must be positive, since createBitmap rejects zero or negative ones.
-                int intrinsicWidth = drawable.getIntrinsicWidth();
-                int intrinsicHeight = drawable.getIntrinsicHeight();
+                // sizes are raised to at least 1, since createBitmap rejects zero or negative ones
+                // and a drawable without a size, such as a colour, reports -1.
+                int intrinsicWidth = Math.max(drawable.getIntrinsicWidth(), 1);
+                int intrinsicHeight = Math.max(drawable.getIntrinsicHeight(), 1);
                 bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                 Canvas bitmapCanvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
@@ -105,7 +109,7 @@ public class HeyRoundImageAntiAlias extends ImageView {
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
         if (!this.useClip) {
-            // In shader mode, the paint and matrix are created once, on the first image set.
+            // In shader mode, the paint and matrix are created once, here or in setUseClip.
             if (this.paint == null) {
                 this.paint = new Paint();
                 this.matrix = new Matrix();
@@ -121,13 +125,15 @@ public class HeyRoundImageAntiAlias extends ImageView {
     }
 
     public void setUseClip(boolean useClip) {
-        // Changing the mode leaves any outline and clipToOutline already applied in place. It only
-        // makes sure a paint exists.
+        // Changing the mode leaves any outline and clipToOutline already applied in place. It
+        // makes sure a paint exists and, in shader mode, a rect for the current size, since no
+        // size change may follow.
         this.useClip = useClip;
         if (this.paint == null) {
             this.paint = new Paint();
             this.matrix = new Matrix();
             this.paint.setAntiAlias(true);
         }
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 }
