@@ -3,13 +3,21 @@ package app.ui.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +27,13 @@ import android.widget.Toast;
 import com.dorderia.owplus.R;
 import com.dorderia.owplus.activity.branch.NoteActivity;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
+import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
+import com.heytap.wearable.support.widget.HeyRoundImageAntiAlias;
+import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
+import com.heytap.wearable.support.widget.HeyStateView;
+import com.heytap.wearable.support.widget.HeySwitch;
+import com.heytap.wearable.support.widget.VolumeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shadows.ShadowLinearmotorContext;
+
+import util.ContextMerger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "notround", shadows = ShadowLinearmotorContext.class)
@@ -125,5 +141,81 @@ public class FeedbackJobsTest {
         HeyBackTitleBar titleBar = activity.findViewById(R.id.main_title_bar);
         tap(titleBar);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void switchAnimatesItsLastToggleAndStopsTheSpinnerWhileDetached() {
+        Activity activity = activity();
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        HeySwitch sw = new HeySwitch(activity, null);
+        root.addView(sw);
+        sw.setHasTouched(true);
+        sw.setChecked(true);
+        sw.setChecked(false);
+        assertEquals(5, sw.checkAnimator.getChildAnimations().size());
+        sw.startLoadingAnimation();
+        root.removeView(sw);
+        assertFalse(sw.loadingAnimator.isRunning());
+        root.addView(sw);
+        assertTrue(sw.loadingAnimator.isRunning());
+
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_SUPPORTS_RTL;
+        HeySwitch rtl = new HeySwitch(activity, null);
+        rtl.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        rtl.setChecked(true);
+        assertEquals(0, rtl.getCircleTranslation());
+    }
+
+    @Test
+    public void minorImageItemsShowBothImages() {
+        Activity activity = activity();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.heyShowMinorImage, "true")
+                .addAttribute(R.attr.heyMinorImage, "@drawable/hey_arrow").build();
+        HeySingleDefaultItem single = new HeySingleDefaultItem(activity, attrs);
+        assertNotSame(single.getPrimaryImage(), single.getMinorImage());
+        assertNotNull(single.getMinorImage().getDrawable());
+        HeyMultipleDefaultItem multiple = new HeyMultipleDefaultItem(activity, attrs);
+        assertNotSame(multiple.getPrimaryImageView(), multiple.getMinorImageView());
+        assertNotNull(multiple.getMinorImageView().getDrawable());
+        ContextMerger.legacy = 1;
+        try {
+            new HeyMultipleDefaultItem(activity, attrs).setEnabled(false);
+        } finally {
+            ContextMerger.legacy = -1;
+        }
+    }
+
+    @Test
+    public void stateViewAndVolumeBarWorkAfterReattach() {
+        Activity activity = activity();
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        HeyStateView state = new HeyStateView(activity, null);
+        VolumeSeekBar bar = new VolumeSeekBar(activity, null);
+        for (int i = 0; i < 2; i++) {
+            root.addView(state);
+            root.addView(bar);
+            root.removeView(state);
+            root.removeView(bar);
+        }
+        state.setContentText("Again");
+        assertEquals("Again", state.mContentTxtView.getText().toString());
+        assertNotNull(bar.waveBitmap);
+    }
+
+    @Test
+    public void roundImageWithoutClipDraws() {
+        Activity activity = activity();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
+        HeyRoundImageAntiAlias image = new HeyRoundImageAntiAlias(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.heyUseClip, "false").build());
+        image.layout(0, 0, 48, 48);
+        image.draw(canvas);
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        image.draw(canvas);
+        HeyRoundImageAntiAlias later = new HeyRoundImageAntiAlias(activity, null);
+        later.layout(0, 0, 48, 48);
+        later.setUseClip(false);
+        later.setImageDrawable(new ColorDrawable(Color.RED));
+        later.draw(canvas);
     }
 }
