@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 public final class StellarShell {
    /**
@@ -74,7 +75,7 @@ public final class StellarShell {
    }
 
    /**
-    * Reads stdout to its end, then stderr to its end, then waits for exit. Any Exception becomes a
+    * Reads stdout and stderr to their ends at the same time, then waits for exit. Any Exception becomes a
     * failed result with exit code -1 instead of being thrown.
     */
    public static ExecResult execCommand(String[] command) {
@@ -89,6 +90,19 @@ public final class StellarShell {
          InputStream inputStream = process.getInputStream();
          Charset charset = Charsets.UTF_8;
          BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
+         InputStream errorStream = process.getErrorStream();
+         BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, charset), 8192);
+         // stderr is read on its own thread while stdout is read here, so a full error pipe cannot
+         // stall the command before its output ends
+         FutureTask<String> errorText = new FutureTask<>(() -> {
+            try {
+               return TextStreamsKt.readText(errorReader);
+            } catch (Throwable t) {
+               CloseableKt.closeFinally(errorReader, t);
+               throw t;
+            }
+         });
+         new Thread(errorText).start();
 
          String output;
          try {
@@ -100,17 +114,7 @@ public final class StellarShell {
          }
 
          reader.close();
-         InputStream errorStream = process.getErrorStream();
-         BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream, charset), 8192);
-
-         String error;
-         try {
-            error = TextStreamsKt.readText(errorReader);
-         } catch (Throwable t) {
-            CloseableKt.closeFinally(errorReader, t);
-            throw t;
-         }
-
+         String error = errorText.get();
          errorReader.close();
          // Called only after both streams are fully read, so the captured text is complete.
          int exitCode = process.waitFor();

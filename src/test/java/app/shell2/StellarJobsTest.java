@@ -15,6 +15,8 @@ import com.dorderia.owplus.R;
 import com.stellar.server.StellarServer;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -52,6 +54,24 @@ public class StellarJobsTest {
         waitUntil(() -> ShadowLog.getLogsForTag("CommandOutput").stream().anyMatch(l -> l.msg.contains("marker.txt")));
         assertTrue(server.permissionGranted);
         assertTrue(ShadowLog.getLogsForTag("CommandOutput").stream().anyMatch(l -> l.msg.startsWith("[0] ")));
+    }
+
+    @Test
+    public void commandWithMuchErrorOutputStillEnds() throws Exception {
+        StellarServer.install(app, true);
+        String[] cmd = new String[3001];
+        cmd[0] = "ls";
+        for (int i = 1; i < cmd.length; i++) {
+            cmd[i] = "/sdcard/missing-" + i;
+        }
+        // ls writes all its errors before its output ends
+        FutureTask<ExecResult> run = new FutureTask<>(() -> StellarShell.execCommand(cmd));
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
+        ExecResult result = run.get(10, TimeUnit.SECONDS);
+        assertEquals(2, result.exitCode);
+        assertTrue(result.error.contains("missing-3000"));
     }
 
     private static String lastToast() {

@@ -29,6 +29,8 @@ import ipc.IRemoteProcess;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -115,10 +117,8 @@ public final class StellarServer extends Binder {
                     args.add(arg.equals("/sdcard") || arg.startsWith("/sdcard/")
                             ? Environment.getExternalStorageDirectory() + arg.substring(7) : arg);
                 }
-                Process process = new ProcessBuilder(args).start();
-                out.write(process.getInputStream().readAllBytes());
-                err.write(process.getErrorStream().readAllBytes());
-                exit = process.waitFor();
+                // a real process: the app reads its output and error while it runs, as on a device
+                return new ServerProcess(null, null, 0, new ProcessBuilder(args).start());
             } else if (cmd.length == 3 && cmd[0].equals("screencap") && cmd[1].equals("-p")) {
                 try (OutputStream png = new FileOutputStream(cmd[2])) {
                     screenshot().compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -136,7 +136,7 @@ public final class StellarServer extends Binder {
             err.writeBytes((e + "\n").getBytes(StandardCharsets.UTF_8));
             exit = 1;
         }
-        return new ServerProcess(out.toByteArray(), err.toByteArray(), exit);
+        return new ServerProcess(out.toByteArray(), err.toByteArray(), exit, null);
     }
 
     /** The resumed activity's window where Robolectric has one, else a blank screen-sized picture. */
@@ -176,11 +176,39 @@ public final class StellarServer extends Binder {
         private final byte[] out;
         private final byte[] err;
         private final int exit;
+        /** A running process whose streams are handed out live, or null for a finished one. */
+        private final Process process;
 
-        ServerProcess(byte[] out, byte[] err, int exit) {
+        ServerProcess(byte[] out, byte[] err, int exit, Process process) {
             this.out = out;
             this.err = err;
             this.exit = exit;
+            this.process = process;
+        }
+
+        /** A named pipe that a thread fills from the running process while the app reads it. */
+        private static ParcelFileDescriptor live(InputStream from) throws IOException {
+            File fifo = File.createTempFile("stellar", ".pipe");
+            fifo.delete();
+            fifo.deleteOnExit();
+            try {
+                if (new ProcessBuilder("mkfifo", fifo.getPath()).start().waitFor() != 0) {
+                    throw new IOException("mkfifo " + fifo);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            Thread pump = new Thread(() -> {
+                try (InputStream in = from; OutputStream to = new FileOutputStream(fifo)) {
+                    in.transferTo(to);
+                } catch (IOException ignored) {
+                    // the app closed its end
+                }
+            });
+            pump.setDaemon(true);
+            pump.start();
+            // opening the read end waits until the pump has opened the write end
+            return ParcelFileDescriptor.open(fifo, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -190,6 +218,13 @@ public final class StellarServer extends Binder {
                 switch (code) {
                     case IRemoteProcess.TRANSACTION_getInputStream:
                     case IRemoteProcess.TRANSACTION_getErrorStream:
+                        if (process != null) {
+                            ParcelFileDescriptor read = live(code == IRemoteProcess.TRANSACTION_getInputStream
+                                    ? process.getInputStream() : process.getErrorStream());
+                            reply.writeNoException();
+                            read.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                            return true;
+                        }
                         ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
                         try (OutputStream sink = new ParcelFileDescriptor.AutoCloseOutputStream(pipe[1])) {
                             sink.write(code == IRemoteProcess.TRANSACTION_getInputStream ? out : err);
@@ -199,15 +234,18 @@ public final class StellarServer extends Binder {
                         return true;
                     case IRemoteProcess.TRANSACTION_waitFor:
                         reply.writeNoException();
-                        reply.writeInt(exit);
+                        reply.writeInt(process != null ? process.waitFor() : exit);
                         return true;
                     case IRemoteProcess.TRANSACTION_destroy:
+                        if (process != null) {
+                            process.destroy();
+                        }
                         reply.writeNoException();
                         return true;
                     default:
                         return false;
                 }
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | InterruptedException e) {
                 reply.writeException(new IllegalStateException(e));
                 return true;
             }
