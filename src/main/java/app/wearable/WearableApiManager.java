@@ -152,6 +152,11 @@ public final class WearableApiManager implements Handler.Callback {
                             e.printStackTrace();
                             status = Status.INTERNAL_ERROR;
                         }
+                    } else {
+                        // A missing or disabled service cannot bind: report it without waiting or
+                        // retrying.
+                        this.connecting = false;
+                        return (Status) holder.status;
                     }
                 }
                 try {

@@ -74,9 +74,11 @@ public final class WearableServiceConnection implements ServiceConnection {
         handleConnection(iBinder);
         WearableApiManager manager = this.manager;
         // A successful bind cancels any pending reconnect (message 0) and resets backoff to the 1
-        // s base.
-        manager.handler.removeMessages(0);
-        manager.backoff.attempts = 0;
+        // s base. A failed registration leaves service null and keeps the reconnect it scheduled.
+        if (manager.service != null) {
+            manager.handler.removeMessages(0);
+            manager.backoff.attempts = 0;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.wearable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.mine.SettingsFragment;
 import com.dorderia.owplus.MainActivity;
 import com.dorderia.owplus.activity.InfoActivity;
 import com.dorderia.owplus.activity.branch.NoteActivity;
+import com.heytap.wearable.oms.common.Status;
 import com.heytap.wearable.oms.service.OmsServiceStandIn;
 
 import java.util.function.BooleanSupplier;
@@ -97,5 +99,12 @@ public class OmsLinkTest {
         View info = Robolectric.buildActivity(InfoActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(shows(info, "未连接"));
         assertTrue(shows(info, "未知"));
+    }
+
+    @Test
+    public void withoutTheOmsPackageConnectSaysMissingAtOnceAndSchedulesNoRetry() {
+        WearableApiManager manager = new WearableApiManager(RuntimeEnvironment.getApplication());
+        assertEquals(Status.SERVICE_MISSING.getStatusCode(), manager.connect().getStatusCode());
+        assertFalse(manager.handler.hasMessages(0));
     }
 }
