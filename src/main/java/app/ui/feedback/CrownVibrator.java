@@ -46,6 +46,8 @@ public final class CrownVibrator {
         if (thread == null) {
             thread = new HandlerThread("crown_vibrate");
             thread.start();
+            // A handler kept from before a release still targets the quit looper.
+            handler = null;
         }
         // getLooper waits until the started thread has a looper and returns null only if the
         // thread is not alive.

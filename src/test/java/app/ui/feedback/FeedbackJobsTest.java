@@ -136,6 +136,17 @@ public class FeedbackJobsTest {
     }
 
     @Test
+    public void vibratorInitAfterReleaseVibratesAgain() {
+        CrownVibrator vibrator = new CrownVibrator(activity());
+        vibrator.release();
+        vibrator.init();
+        int vibrations = ShadowLinearmotorContext.VIBRATOR.count;
+        vibrator.vibrate(8);
+        shadowOf(vibrator.thread.getLooper()).idle();
+        assertEquals(vibrations + 1, ShadowLinearmotorContext.VIBRATOR.count);
+    }
+
+    @Test
     public void titleTapOnSquareScreenFinishesActivity() {
         Activity activity = activity();
         HeyBackTitleBar titleBar = activity.findViewById(R.id.main_title_bar);
