@@ -36,7 +36,7 @@ public abstract class BaseItemView extends LinearLayout {
     public final HeightForegroundListener globalLayoutListener;
     public boolean windowSwitching;
     public View touchView;
-    public final AnimatorSet pressAnimator;
+    public AnimatorSet pressAnimator;
     public AnimatorEndListener animatorListener;
     public Float initialScaleX;
     public Float initialScaleY;
@@ -128,7 +128,9 @@ public abstract class BaseItemView extends LinearLayout {
      */
     public final void animateRelease(View view) {
         if (initialScaleX != null && initialScaleY != null && initialAlpha != null) {
-            AnimatorSet pressAnimator = this.pressAnimator;
+            // Each animation gets a new set: a reused set keeps the animators played into it
+            // before, which would run along with these.
+            AnimatorSet pressAnimator = this.pressAnimator = new AnimatorSet();
             pressAnimator.setDuration(250L);
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", initialScaleX * 0.94f, initialScaleX * 1.0f);
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", initialScaleY * 0.94f, initialScaleY * 1.0f);
@@ -194,6 +196,7 @@ public abstract class BaseItemView extends LinearLayout {
                     initialScaleX = getScaleX();
                     initialScaleY = getScaleY();
                     initialAlpha = getAlpha();
+                    pressAnimator = this.pressAnimator = new AnimatorSet();
                     pressAnimator.setDuration(200L);
                     ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", initialScaleX * 1.0f, initialScaleX * 0.94f);
                     ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", initialScaleY * 1.0f, initialScaleY * 0.94f);

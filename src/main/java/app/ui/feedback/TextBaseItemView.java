@@ -21,7 +21,7 @@ import com.dorderia.owplus.R;
 public abstract class TextBaseItemView extends LinearLayout {
 
     public final HeightForegroundListener globalLayoutListener;
-    public final AnimatorSet pressAnimator;
+    public AnimatorSet pressAnimator;
     public TextView contentView;
     public String contentText;
     public boolean windowSwitching;
@@ -67,7 +67,9 @@ public abstract class TextBaseItemView extends LinearLayout {
      */
     public final void animateRelease(TextBaseItemView view) {
         if (this.initialScaleX != null && this.initialScaleY != null && this.initialAlpha != null) {
-            AnimatorSet pressAnimator = this.pressAnimator;
+            // Each animation gets a new set: a reused set keeps the animators played into it
+            // before, which would run along with these.
+            AnimatorSet pressAnimator = this.pressAnimator = new AnimatorSet();
             pressAnimator.setDuration(250L);
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", this.initialScaleX * 0.94f, this.initialScaleX * 1.0f);
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", this.initialScaleY * 0.94f, this.initialScaleY * 1.0f);
@@ -110,6 +112,7 @@ public abstract class TextBaseItemView extends LinearLayout {
                 this.initialScaleX = getScaleX();
                 this.initialScaleY = getScaleY();
                 this.initialAlpha = getAlpha();
+                pressAnimator = this.pressAnimator = new AnimatorSet();
                 pressAnimator.setDuration(200L);
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", this.initialScaleX * 1.0f, this.initialScaleX * 0.94f);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", this.initialScaleY * 1.0f, this.initialScaleY * 0.94f);

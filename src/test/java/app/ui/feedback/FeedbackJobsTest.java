@@ -28,6 +28,7 @@ import com.dorderia.owplus.R;
 import com.dorderia.owplus.activity.branch.NoteActivity;
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyMultipleDefaultItem;
+import com.heytap.wearable.support.widget.HeyMultipleItemWithSwitch;
 import com.heytap.wearable.support.widget.HeyRoundImageAntiAlias;
 import com.heytap.wearable.support.widget.HeySingleDefaultItem;
 import com.heytap.wearable.support.widget.HeySingleItemWithSwitch;
@@ -35,6 +36,7 @@ import com.heytap.wearable.support.widget.HeyStateView;
 import com.heytap.wearable.support.widget.HeySwitch;
 import com.heytap.wearable.support.widget.VolumeSeekBar;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +135,24 @@ public class FeedbackJobsTest {
         shadowOf(row.vibrator.handler.getLooper()).idle();
         assertEquals(vibrations + 1, ShadowLinearmotorContext.VIBRATOR.count);
         assertEquals(8, ShadowLinearmotorContext.VIBRATOR.lastEffect.effectType);
+    }
+
+    @Test
+    public void itemPressedTwiceSpringsBackEachTime() {
+        Activity activity = activity();
+        for (View row : new View[] {new HeySingleItemWithSwitch(activity, null), new HeyMultipleItemWithSwitch(activity, null)}) {
+            activity.addContentView(row, new ViewGroup.LayoutParams(200, 60));
+            for (int press = 0; press < 2; press++) {
+                long now = SystemClock.uptimeMillis();
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                assertEquals(0.94f, row.getScaleX(), 0.001f);
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                assertEquals(1.0f, row.getScaleX(), 0.001f);
+                assertEquals(1.0f, row.getAlpha(), 0.001f);
+            }
+        }
     }
 
     @Test
