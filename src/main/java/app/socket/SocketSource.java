@@ -92,6 +92,10 @@ public final class SocketSource implements t_2 {
     public final long g(long byteCount, O1.d_2 sink) {
         try {
             Intrinsics.checkNotNullParameter(sink, "sink");
+            // A zero-byte request reads nothing and adds no empty segment to the sink.
+            if (byteCount == 0L) {
+                return 0L;
+            }
 
             SocketSource in = this;
             SocketTimeout timeout = in.timeout;
@@ -99,9 +103,9 @@ public final class SocketSource implements t_2 {
             o_2 tail = sink.s(1);
             int bytesRead;
             try {
-                // A read fills at most the free space left in the tail segment. With tail.c at
-                // 8000, at most 192 bytes are read.
-                int maxToCopy = (int) Math.min(8192L, 8192 - tail.c);
+                // A read fills at most the bytes asked for and the free space left in the tail
+                // segment. With tail.c at 8000, at most 192 bytes are read.
+                int maxToCopy = (int) Math.min(byteCount, 8192 - tail.c);
                 timeout.h();
                 try {
                     try {
