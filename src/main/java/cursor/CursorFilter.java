@@ -42,7 +42,11 @@ public final class CursorFilter extends Filter {
                 }
             } catch (RuntimeException e) {
                 Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                // Any runtime failure is logged and treated as no results.
+                // Any runtime failure is logged and treated as no results; a cursor already
+                // returned is closed first.
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = null;
             }
         }

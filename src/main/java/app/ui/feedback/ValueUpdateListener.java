@@ -60,7 +60,7 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                     float newRight = startRight - (rightDistance * fraction);
                     float minRight = rect.left + spacing;
                     if (newRight < minRight) {
-                        newRight = startLeft + spacing;
+                        newRight = minRight;
                     }
                     // With t set, both edges move. Otherwise p selects whether only the right edge
                     // or only the left edge moves.
