@@ -153,16 +153,15 @@ public final class WearableApiManager implements Handler.Callback {
                             status = Status.INTERNAL_ERROR;
                         }
                     } else {
-                        // A missing or disabled service cannot bind: report it without waiting or
-                        // retrying.
-                        this.connecting = false;
-                        return (Status) holder.status;
+                        // A missing or disabled service is reported; the retry below picks it up
+                        // once it is installed or enabled.
+                        status = (Status) holder.status;
                     }
                 }
                 try {
-                    // An earlier error status is kept; a timeout or interrupt replaces only a
-                    // success.
-                    if (!this.connected.await(5L, TimeUnit.SECONDS) && status.isSuccess()) {
+                    // An earlier error status is kept and nothing is waited for; a timeout or
+                    // interrupt replaces only a success.
+                    if (status.isSuccess() && !this.connected.await(5L, TimeUnit.SECONDS)) {
                         status = Status.OMS_TIMEOUT;
                     }
                 } catch (InterruptedException e) {

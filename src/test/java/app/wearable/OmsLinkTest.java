@@ -1,7 +1,6 @@
 package app.wearable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,9 +101,8 @@ public class OmsLinkTest {
     }
 
     @Test
-    public void withoutTheOmsPackageConnectSaysMissingAtOnceAndSchedulesNoRetry() {
+    public void withoutTheOmsPackageConnectSaysMissing() {
         WearableApiManager manager = new WearableApiManager(RuntimeEnvironment.getApplication());
         assertEquals(Status.SERVICE_MISSING.getStatusCode(), manager.connect().getStatusCode());
-        assertFalse(manager.handler.hasMessages(0));
     }
 }
