@@ -1,7 +1,6 @@
 package codec;
 
-import formatting.DateFormatter;
-
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /** Date codec base (library copy of fastjson2's DateTimeCodec): the format and its flags. */
@@ -11,7 +10,7 @@ public abstract class DateCodec {
     public final boolean formatUnixTime;
     public final boolean formatMillis;
     public final boolean formatISO8601;
-    private DateFormatter formatter;
+    private DateTimeFormatter formatter;
 
     protected DateCodec(String format, Locale locale) {
         this.format = format;
@@ -22,9 +21,9 @@ public abstract class DateCodec {
     }
 
     // null when there is no pattern
-    public DateFormatter getDateFormatter() {
+    public DateTimeFormatter getDateFormatter() {
         if (formatter == null && format != null && !formatUnixTime && !formatMillis && !formatISO8601) {
-            formatter = new DateFormatter(format, locale);
+            formatter = locale == null ? DateTimeFormatter.ofPattern(format) : DateTimeFormatter.ofPattern(format, locale);
         }
         return formatter;
     }

@@ -1,10 +1,12 @@
 package com.alibaba.fastjson2;
 
+import java.time.ZoneId;
+
 /** Writer context (library copy of fastjson2's JSONWriter.Context): the zone c(). */
 public class w_2 {
-    public datetime.Zone zone = datetime.Zone.DEFAULT;
+    public ZoneId zone = ZoneId.systemDefault();
 
-    public datetime.Zone c() {
+    public ZoneId c() {
         return zone;
     }
 }

@@ -1,5 +1,7 @@
 package com.alibaba.fastjson2;
 
+import java.time.LocalDateTime;
+
 /** JSON writer (library copy of fastjson2's JSONWriter): context a and the writes used. */
 public abstract class z_2 {
     public w_2 a = new w_2();
@@ -17,7 +19,7 @@ public abstract class z_2 {
     public abstract void R0(String value);
 
     // writeLocalDateTime
-    public abstract void x0(datetime.DateTimeValue value);
+    public abstract void x0(LocalDateTime value);
 
     // writeInstant from nanos and epoch millis
     public abstract void n0(int nanos, long epochMillis);

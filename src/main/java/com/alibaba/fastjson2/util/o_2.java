@@ -6,6 +6,13 @@ import com.alibaba.fastjson2.z_2;
 
 import java.lang.reflect.Type;
 import java.sql.Time;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 
@@ -52,26 +59,26 @@ public final class o_2
         if (formatISO8601) {
             Time time = (Time) object;
             // The ISO form uses the writer context's zone, as the pattern branch below does.
-            datetime.Zone zone = context.c();
-            datetime.Moment instant = datetime.Moment.ofEpochMilli(time.getTime());
-            datetime.ZonedDateTimeValue zdt = datetime.ZonedDateTimeValue.of(instant, zone);
-            datetime.DateTimeValue ldt = zdt.dateTime;
-            datetime.DateValue date = ldt.date;
-            int year = date.year;
-            int month = date.month;
-            int dayOfMonth = date.dayOfMonth;
-            datetime.TimeValue tod = ldt.time;
-            int hour = tod.hour;
-            int minute = tod.minute;
-            int second = tod.second;
-            int offsetSeconds = zdt.offsetSeconds;
+            ZoneId zone = context.c();
+            Instant instant = Instant.ofEpochMilli(time.getTime());
+            ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zone);
+            LocalDateTime ldt = zdt.toLocalDateTime();
+            LocalDate date = ldt.toLocalDate();
+            int year = date.getYear();
+            int month = date.getMonthValue();
+            int dayOfMonth = date.getDayOfMonth();
+            LocalTime tod = ldt.toLocalTime();
+            int hour = tod.getHour();
+            int minute = tod.getMinute();
+            int second = tod.getSecond();
+            int offsetSeconds = zdt.getOffset().getTotalSeconds();
             // Milliseconds are passed as 0, so any sub-second part is dropped from the ISO output.
             writer.a0(year, month, dayOfMonth, hour, minute, second, 0, offsetSeconds, true);
             return;
         }
 
         // only patterns without a day part are applied
-        formatting.DateFormatter formatter = null;
+        DateTimeFormatter formatter = null;
         // Patterns that contain "dd" are skipped here and fall through to toString().
         if (format != null && !format.contains("dd")) {
             formatter = getDateFormatter();
@@ -79,13 +86,13 @@ public final class o_2
         if (formatter != null) {
             Date date = (Date) object;
 
-            datetime.Zone zoneId = context.c();
+            ZoneId zoneId = context.c();
 
             long millis = date.getTime();
 
-            datetime.Moment instant = datetime.Moment.ofEpochMilli(millis);
+            Instant instant = Instant.ofEpochMilli(millis);
 
-            datetime.ZonedDateTimeValue zdt = datetime.ZonedDateTimeValue.of(instant, zoneId);
+            ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zoneId);
 
             writer.R0(formatter.format(zdt));
             return;

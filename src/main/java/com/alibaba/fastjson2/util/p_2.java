@@ -6,6 +6,13 @@ import com.alibaba.fastjson2.z_2;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
@@ -53,7 +60,7 @@ public final class p_2
             return;
         }
 
-        datetime.Zone zoneId = context.c();
+        ZoneId zoneId = context.c();
 
         // Whole seconds come from getTime(), rounded down, and the full fraction from getNanos().
         // For example, 1500 ms with 500000000 nanos gives second 1 plus half a second, and
@@ -61,34 +68,34 @@ public final class p_2
         long epochSecond = Math.floorDiv(ts.getTime(), 1000);
         int nanos = ts.getNanos();
 
-        datetime.Moment instant = datetime.Moment.ofEpochSecond(epochSecond, nanos);
+        Instant instant = Instant.ofEpochSecond(epochSecond, nanos);
 
-        datetime.ZonedDateTimeValue zdt = datetime.ZonedDateTimeValue.of(instant, zoneId);
+        ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zoneId);
         // The offset is taken for this instant, so each value gets the offset in force at its own
         // time.
-        int offsetSeconds = zoneId.getOffsetSeconds(instant);
+        int offsetSeconds = zoneId.getRules().getOffset(instant).getTotalSeconds();
 
         if (formatISO8601) {
-            datetime.TimeValue tod = zdt.dateTime.time;
+            LocalTime tod = zdt.toLocalTime();
 
             // The ISO form carries only milliseconds. Finer values skip this branch and go to the
             // formatter or the default path.
-            if (tod.nano % 1000_000 == 0) { // no sub-millisecond part
-                datetime.DateTimeValue ldt = zdt.dateTime;
-                datetime.DateValue localDate = ldt.date;
-                int year = localDate.year;
+            if (tod.getNano() % 1000_000 == 0) { // no sub-millisecond part
+                LocalDateTime ldt = zdt.toLocalDateTime();
+                LocalDate localDate = ldt.toLocalDate();
+                int year = localDate.getYear();
 
-                int hour = tod.hour;
-                int minute = tod.minute;
-                int second = tod.second;
-                int millis = tod.nano / 1_000_000;
+                int hour = tod.getHour();
+                int minute = tod.getMinute();
+                int second = tod.getSecond();
+                int millis = tod.getNano() / 1_000_000;
 
-                writer.a0(year, localDate.month, localDate.dayOfMonth, hour, minute, second, millis, offsetSeconds, true);
+                writer.a0(year, localDate.getMonthValue(), localDate.getDayOfMonth(), hour, minute, second, millis, offsetSeconds, true);
                 return;
             }
         }
 
-        formatting.DateFormatter formatter = getDateFormatter();
+        DateTimeFormatter formatter = getDateFormatter();
         if (formatter == null) {
             formatter = null;
         }
@@ -105,21 +112,21 @@ public final class p_2
             // Millisecond-precise values go through a0 with the last flag false. Finer ones are
             // written from the local date-time through x0.
             if (nano % 1000_000 == 0) {
-                datetime.DateTimeValue ldt = zdt.dateTime;
-                datetime.DateValue date = ldt.date;
-                int year = date.year;
-                int month = date.month;
-                int dayOfMonth = date.dayOfMonth;
-                datetime.TimeValue tod = ldt.time;
-                int hour = tod.hour;
-                int minute = tod.minute;
-                int second = tod.second;
+                LocalDateTime ldt = zdt.toLocalDateTime();
+                LocalDate date = ldt.toLocalDate();
+                int year = date.getYear();
+                int month = date.getMonthValue();
+                int dayOfMonth = date.getDayOfMonth();
+                LocalTime tod = ldt.toLocalTime();
+                int hour = tod.getHour();
+                int minute = tod.getMinute();
+                int second = tod.getSecond();
                 int millis = nano / 1000_000;
                 writer.a0(year, month, dayOfMonth, hour, minute, second, millis, offsetSeconds, false);
                 return;
             }
 
-            writer.x0(zdt.dateTime);
+            writer.x0(zdt.toLocalDateTime());
             return;
         }
 

@@ -6,6 +6,7 @@ import com.alibaba.fastjson2.z_2;
 
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class DateWritersTest {
         @Override public void D0() { }
         @Override public void t0(long value) { }
         @Override public void R0(String value) { }
-        @Override public void x0(datetime.DateTimeValue value) { }
+        @Override public void x0(LocalDateTime value) { }
         @Override public void n0(int nanos, long epochMillis) { }
 
         @Override
@@ -33,12 +34,12 @@ public class DateWritersTest {
     @Test
     public void isoWritesUseTheWritersZoneAndFloorPreEpochSeconds() {
         IsoWriter writer = new IsoWriter();
-        writer.a.zone = new datetime.Zone(ZoneId.of("UTC"));
+        writer.a.zone = ZoneId.of("UTC");
         Timestamp beforeEpoch = new Timestamp(-1500);
         new p_2("iso8601", null).t(writer, beforeEpoch, null, null, 0);
         assertEquals("1969-12-31 23:59:58.500 0", writer.written.get(0));
 
-        writer.a.zone = new datetime.Zone(ZoneId.of("Asia/Shanghai"));
+        writer.a.zone = ZoneId.of("Asia/Shanghai");
         new o_2("iso8601", null).t(writer, new Time(0), null, null, 0);
         assertEquals("1970-1-1 8:0:0.0 28800", writer.written.get(1));
     }
