@@ -1,8 +1,8 @@
 package com.alibaba.fastjson2.util;
 
-import com.alibaba.fastjson2.w_2;
-import com.alibaba.fastjson2.writer.g0_2;
-import com.alibaba.fastjson2.z_2;
+import com.alibaba.fastjson2.JSONWriter;
+import com.alibaba.fastjson2.codec.DateTimeCodec;
+import com.alibaba.fastjson2.writer.ObjectWriter;
 
 import java.lang.reflect.Type;
 import java.sql.Time;
@@ -21,8 +21,8 @@ import java.util.Locale;
  * ISO 8601, then a pattern without a day part, and otherwise toString().
  */
 public final class o_2
-        extends codec.DateCodec
-        implements g0_2 {
+        extends DateTimeCodec
+        implements ObjectWriter {
     /**
      * Shared instance with no format and no locale.
      */
@@ -33,33 +33,33 @@ public final class o_2
     }
 
     @Override
-    public void t(z_2 writer, Object object, Object fieldName, Type fieldType, long features) {
+    public void write(JSONWriter writer, Object object, Object fieldName, Type fieldType, long features) {
         if (object == null) {
-            writer.D0();
+            writer.writeNull();
             return;
         }
 
-        w_2 context = writer.a;
+        JSONWriter.Context context = writer.context;
 
         if (this.formatUnixTime) {
             Date date = (Date) object;
             // Integer division truncates toward zero, so 1500 ms gives 1 and -1500 ms gives -1.
             long time = date.getTime() / 1000;
-            writer.t0(time);
+            writer.writeInt64(time);
             return;
         }
 
         if (formatMillis) {
             Time time = (Time) object;
             long milillis = time.getTime();
-            writer.t0(milillis);
+            writer.writeInt64(milillis);
             return;
         }
 
         if (formatISO8601) {
             Time time = (Time) object;
             // The ISO form uses the writer context's zone, as the pattern branch below does.
-            ZoneId zone = context.c();
+            ZoneId zone = context.getZoneId();
             Instant instant = Instant.ofEpochMilli(time.getTime());
             ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zone);
             LocalDateTime ldt = zdt.toLocalDateTime();
@@ -73,7 +73,7 @@ public final class o_2
             int second = tod.getSecond();
             int offsetSeconds = zdt.getOffset().getTotalSeconds();
             // Milliseconds are passed as 0, so any sub-second part is dropped from the ISO output.
-            writer.a0(year, month, dayOfMonth, hour, minute, second, 0, offsetSeconds, true);
+            writer.writeDateTimeISO8601(year, month, dayOfMonth, hour, minute, second, 0, offsetSeconds, true);
             return;
         }
 
@@ -86,7 +86,7 @@ public final class o_2
         if (formatter != null) {
             Date date = (Date) object;
 
-            ZoneId zoneId = context.c();
+            ZoneId zoneId = context.getZoneId();
 
             long millis = date.getTime();
 
@@ -94,10 +94,10 @@ public final class o_2
 
             ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, zoneId);
 
-            writer.R0(formatter.format(zdt));
+            writer.writeString(formatter.format(zdt));
             return;
         }
 
-        writer.R0(object.toString());
+        writer.writeString(object.toString());
     }
 }

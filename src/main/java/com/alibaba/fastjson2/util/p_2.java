@@ -1,8 +1,8 @@
 package com.alibaba.fastjson2.util;
 
-import com.alibaba.fastjson2.w_2;
-import com.alibaba.fastjson2.writer.g0_2;
-import com.alibaba.fastjson2.z_2;
+import com.alibaba.fastjson2.JSONWriter;
+import com.alibaba.fastjson2.codec.DateTimeCodec;
+import com.alibaba.fastjson2.writer.ObjectWriter;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -19,20 +19,20 @@ import java.util.Locale;
  * Writes java.sql.Timestamp values, keeping nanosecond precision where the output form allows it.
  */
 public final class p_2
-        extends codec.DateCodec
-        implements g0_2 {
+        extends DateTimeCodec
+        implements ObjectWriter {
     public p_2(String format, Locale locale) {
         super(format, locale);
     }
 
     /**
-     * With a format set, this does the same as t. Otherwise the epoch millis and the nanos are
-     * handed to n0 together.
+     * With a format set, this does the same as write. Otherwise the epoch millis and the nanos are
+     * handed to writeInstant together.
      */
     @Override
-    public void k(z_2 writer, Object object, Object fieldName, Type fieldType, long features) {
+    public void writeJSONB(JSONWriter writer, Object object, Object fieldName, Type fieldType, long features) {
         if (format != null) {
-            t(writer, object, fieldName, fieldType, features);
+            write(writer, object, fieldName, fieldType, features);
             return;
         }
 
@@ -40,27 +40,27 @@ public final class p_2
         long time = ts.getTime();
         int nanos = ts.getNanos();
 
-        writer.n0(nanos, time);
+        writer.writeInstant(Instant.ofEpochSecond(Math.floorDiv(time, 1000), nanos));
     }
 
     @Override
-    public void t(z_2 writer, Object object, Object fieldName, Type fieldType, long features) {
+    public void write(JSONWriter writer, Object object, Object fieldName, Type fieldType, long features) {
         if (object == null) {
-            writer.D0();
+            writer.writeNull();
             return;
         }
 
-        w_2 context = writer.a;
+        JSONWriter.Context context = writer.context;
 
         Timestamp ts = (Timestamp) object;
 
         if (this.formatUnixTime) {
             long time = ts.getTime() / 1000;
-            writer.t0(time);
+            writer.writeInt64(time);
             return;
         }
 
-        ZoneId zoneId = context.c();
+        ZoneId zoneId = context.getZoneId();
 
         // Whole seconds come from getTime(), rounded down, and the full fraction from getNanos().
         // For example, 1500 ms with 500000000 nanos gives second 1 plus half a second, and
@@ -90,7 +90,7 @@ public final class p_2
                 int second = tod.getSecond();
                 int millis = tod.getNano() / 1_000_000;
 
-                writer.a0(year, localDate.getMonthValue(), localDate.getDayOfMonth(), hour, minute, second, millis, offsetSeconds, true);
+                writer.writeDateTimeISO8601(year, localDate.getMonthValue(), localDate.getDayOfMonth(), hour, minute, second, millis, offsetSeconds, true);
                 return;
             }
         }
@@ -104,13 +104,13 @@ public final class p_2
             // formatMillis is only consulted when there is no formatter.
             if (formatMillis) {
                 long time = ((Timestamp) object).getTime();
-                writer.t0(time);
+                writer.writeInt64(time);
                 return;
             }
 
             int nano = ts.getNanos();
-            // Millisecond-precise values go through a0 with the last flag false. Finer ones are
-            // written from the local date-time through x0.
+            // Millisecond-precise values go through writeDateTimeISO8601 with the last flag false.
+            // Finer ones are written from the local date-time through writeLocalDateTime.
             if (nano % 1000_000 == 0) {
                 LocalDateTime ldt = zdt.toLocalDateTime();
                 LocalDate date = ldt.toLocalDate();
@@ -122,15 +122,15 @@ public final class p_2
                 int minute = tod.getMinute();
                 int second = tod.getSecond();
                 int millis = nano / 1000_000;
-                writer.a0(year, month, dayOfMonth, hour, minute, second, millis, offsetSeconds, false);
+                writer.writeDateTimeISO8601(year, month, dayOfMonth, hour, minute, second, millis, offsetSeconds, false);
                 return;
             }
 
-            writer.x0(zdt.toLocalDateTime());
+            writer.writeLocalDateTime(zdt.toLocalDateTime());
             return;
         }
 
         String str = formatter.format(zdt);
-        writer.R0(str);
+        writer.writeString(str);
     }
 }
