@@ -20,15 +20,15 @@ import java.util.Locale;
  * Writes java.sql.Time values. The first enabled mode wins: unix seconds, then epoch millis, then
  * ISO 8601, then a pattern without a day part, and otherwise toString().
  */
-public final class o_2
+public final class TimeWriter
         extends DateTimeCodec
         implements ObjectWriter {
     /**
      * Shared instance with no format and no locale.
      */
-    public static final o_2 l = new o_2(null, null);
+    public static final TimeWriter INSTANCE = new TimeWriter(null, null);
 
-    public o_2(String format, Locale locale) {
+    public TimeWriter(String format, Locale locale) {
         super(format, locale);
     }
 
@@ -51,8 +51,8 @@ public final class o_2
 
         if (formatMillis) {
             Time time = (Time) object;
-            long milillis = time.getTime();
-            writer.writeInt64(milillis);
+            long millis = time.getTime();
+            writer.writeInt64(millis);
             return;
         }
 

@@ -18,10 +18,10 @@ import java.util.Locale;
 /**
  * Writes java.sql.Timestamp values, keeping nanosecond precision where the output form allows it.
  */
-public final class p_2
+public final class TimestampWriter
         extends DateTimeCodec
         implements ObjectWriter {
-    public p_2(String format, Locale locale) {
+    public TimestampWriter(String format, Locale locale) {
         super(format, locale);
     }
 
