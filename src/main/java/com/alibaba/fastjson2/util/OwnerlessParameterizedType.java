@@ -8,28 +8,28 @@ import java.util.Arrays;
  * A ParameterizedType with no owner type. The arguments array is kept as given, not copied.
  */
 @annotation.TypeHint(typeName = "java.lang.reflect.ParameterizedType")
-public final class q_2 implements ParameterizedType {
+public final class OwnerlessParameterizedType implements ParameterizedType {
     // actual type arguments
-    public final Type[] a;
+    public final Type[] actualTypeArguments;
     // raw type
-    public final Class b;
+    public final Class rawType;
 
-    public q_2(Class rawType, Type... actualTypeArguments) {
-        this.b = rawType;
-        this.a = actualTypeArguments;
+    public OwnerlessParameterizedType(Class rawType, Type... actualTypeArguments) {
+        this.rawType = rawType;
+        this.actualTypeArguments = actualTypeArguments;
     }
 
     @Override public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || q_2.class != o.getClass()) return false;
-        q_2 that = (q_2) o;
-        return Arrays.equals(a, that.a)
-               && b.equals(that.b);
+        if (o == null || OwnerlessParameterizedType.class != o.getClass()) return false;
+        OwnerlessParameterizedType that = (OwnerlessParameterizedType) o;
+        return Arrays.equals(actualTypeArguments, that.actualTypeArguments)
+               && rawType.equals(that.rawType);
     }
 
     @Override
     public Type[] getActualTypeArguments() {
-        return a;
+        return actualTypeArguments;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class q_2 implements ParameterizedType {
 
     @Override
     public Type getRawType() {
-        return b;
+        return rawType;
     }
 
     @Override public int hashCode() {
         // 961 is 31 * 31. Equal instances hash alike because the hash uses the same two fields as
         // equals.
-        return Arrays.hashCode(a) * 961
-                + b.hashCode();
+        return Arrays.hashCode(actualTypeArguments) * 961
+                + rawType.hashCode();
     }
 }
