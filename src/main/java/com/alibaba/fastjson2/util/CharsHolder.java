@@ -1,6 +1,6 @@
 package com.alibaba.fastjson2.util;
 
-public final class s_2 {
+public final class CharsHolder {
 
     /**
      * Volatile, so a write from one thread is visible to later reads in other threads.
