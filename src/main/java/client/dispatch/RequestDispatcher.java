@@ -230,7 +230,7 @@ public final class RequestDispatcher implements DuplexChannel {
 
    }
 
-   public RequestDispatcher(com.alibaba.fastjson2.j_2 source, RequestDispatcher parent) {
+   public RequestDispatcher(com.alibaba.fastjson2.NodeSource source, RequestDispatcher parent) {
       this.kind = 5;
       this.executor = source;
       this.queue = parent;

@@ -1,5 +1,5 @@
 package com.alibaba.fastjson2;
 
 /** JSON node source of a RequestDispatcher kind 5 (library copy). */
-public final class j_2 {
+public final class NodeSource {
 }
