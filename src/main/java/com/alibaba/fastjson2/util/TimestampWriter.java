@@ -96,9 +96,6 @@ public final class TimestampWriter
         }
 
         DateTimeFormatter formatter = getDateFormatter();
-        if (formatter == null) {
-            formatter = null;
-        }
 
         if (formatter == null) {
             // formatMillis is only consulted when there is no formatter.
