@@ -1,10 +1,12 @@
 package O1;
 
+import stream.Buffer;
+
 /** Sink (library copy of okio's Sink). */
 public interface r_2 {
     v_2 b();
 
-    void d(long byteCount, d_2 source);
+    void d(long byteCount, Buffer source);
 
     void flush();
 

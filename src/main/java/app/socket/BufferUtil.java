@@ -1,7 +1,8 @@
 package app.socket;
 
 import O1.l_2;
-import O1.o_2;
+import stream.Buffer;
+import stream.Segment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,16 +33,16 @@ public abstract class BufferUtil {
      * is '\r', so "ab" is returned and 2 bytes are skipped. With "ab\n" and 2, "ab" is returned
      * and 1 byte is skipped. A value of 0 returns "" and skips the single break byte.
      */
-    public static final String readUtf8Line(long maxLineLength, O1.d_2 source) {
+    public static final String readUtf8Line(long maxLineLength, Buffer source) {
         Intrinsics.checkNotNullParameter(source, "<this>");
-        if (maxLineLength > 0 && source.c(maxLineLength - 1) == '\r') {
-            String result = source.o(maxLineLength - 1, kotlin.text.Charsets.UTF_8);
-            source.q(2L);
+        if (maxLineLength > 0 && source.getByte(maxLineLength - 1) == '\r') {
+            String result = source.readString(maxLineLength - 1, kotlin.text.Charsets.UTF_8);
+            source.skip(2L);
             return result;
         }
 
-        String result = source.o(maxLineLength, kotlin.text.Charsets.UTF_8);
-        source.q(1L);
+        String result = source.readString(maxLineLength, kotlin.text.Charsets.UTF_8);
+        source.skip(1L);
         return result;
     }
 
@@ -50,7 +51,7 @@ public abstract class BufferUtil {
      * the longest option matched, or -1 for no match. When selectTruncated is set and the data ran
      * out before a decision, it returns -2.
      */
-    public static final int select(O1.d_2 source, l_2 options, boolean selectTruncated) {
+    public static final int select(Buffer source, l_2 options, boolean selectTruncated) {
         int result = -1;
         int pos;
         int limit;
@@ -58,17 +59,17 @@ public abstract class BufferUtil {
 
         Intrinsics.checkNotNullParameter(source, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
-        o_2 head = source.a;
+        Segment head = source.head;
         // An empty buffer can't decide anything, so it returns -2 when truncation is reported and
         // -1 otherwise.
         if (head == null) {
             return selectTruncated ? -2 : -1;
         }
 
-        o_2 s = head;
-        byte[] ba = s.a;
-        pos = s.b;
-        limit = s.c;
+        Segment s = head;
+        byte[] ba = s.data;
+        pos = s.pos;
+        limit = s.limit;
         int[] trie = options.b;
         int triePos = 0;
 
@@ -105,11 +106,11 @@ public abstract class BufferUtil {
                     reachedEof = triePos2 == end;
                     if (pos == limit) {
                         Intrinsics.checkNotNull(s);
-                        s = s.f_2;
+                        s = s.next;
                         Intrinsics.checkNotNull(s);
-                        ba = s.a;
-                        pos = s.b;
-                        limit = s.c;
+                        ba = s.data;
+                        pos = s.pos;
+                        limit = s.limit;
                         // Wrapping back to head means the circular segment list is exhausted.
                         // Running out mid-run counts as truncation.
                         if (s == head) {
@@ -136,11 +137,11 @@ public abstract class BufferUtil {
                     if (b == trie[triePos]) {
                         targetIndex = trie[triePos + prefixLen];
                         if (pos == limit) {
-                            s = s.f_2;
+                            s = s.next;
                             Intrinsics.checkNotNull(s);
-                            ba = s.a;
-                            pos = s.b;
-                            limit = s.c;
+                            ba = s.data;
+                            pos = s.pos;
+                            limit = s.limit;
                             if (s == head) {
                                 s = null;
                             }

@@ -1,7 +1,8 @@
 package app.socket;
 
-import O1.o_2;
-import O1.p_2;
+import stream.Buffer;
+import stream.Segment;
+import stream.SegmentPool;
 import O1.r_2;
 import O1.v_2;
 
@@ -96,9 +97,9 @@ public final class SocketSink implements r_2 {
     }
 
     @Override
-    public final void d(long byteCount, O1.d_2 source) {
+    public final void d(long byteCount, Buffer source) {
         try {
-            A2.e_2.k(source.b_2, 0L, byteCount);
+            A2.e_2.k(source.size, 0L, byteCount);
             long remaining = byteCount;
 
             SocketSink out = this;
@@ -107,16 +108,16 @@ public final class SocketSink implements r_2 {
                 int toWrite;
                 SocketTimeout timeout = out.timeout;
                 timeout.f();
-                o_2 head = source.a;
+                Segment head = source.head;
                 Intrinsics.checkNotNull(head);
 
                 // Each pass writes at most the unread bytes of the head segment. With 10000
                 // remaining and 8192 unread in head, it writes 8192 and then 1808.
-                toWrite = (int) Math.min(remaining, head.c - head.b);
+                toWrite = (int) Math.min(remaining, head.limit - head.pos);
                 timeout.h();
                 try {
                     try {
-                        out.outputStream.write(head.a, head.b, toWrite);
+                        out.outputStream.write(head.data, head.pos, toWrite);
                     } catch (IOException ex) {
                         throw timeout.i() ? timeout.j(ex) : ex;
                     }
@@ -130,13 +131,13 @@ public final class SocketSink implements r_2 {
 
                 // Source offsets and size change only after the write succeeded, so a failed write
                 // leaves the source intact.
-                head.b += toWrite;
+                head.pos += toWrite;
                 remaining -= toWrite;
-                source.b_2 -= toWrite;
-                // A fully written segment is removed from the head of source and passed to p_2.a.
-                if (head.b == head.c) {
-                    source.a = head.a();
-                    p_2.a(head);
+                source.size -= toWrite;
+                // A fully written segment is removed from the head of source and recycled.
+                if (head.pos == head.limit) {
+                    source.head = head.pop();
+                    SegmentPool.recycle(head);
                 }
             }
         } catch (Throwable thrown) {

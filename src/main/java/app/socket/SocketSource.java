@@ -1,7 +1,8 @@
 package app.socket;
 
-import O1.o_2;
-import O1.p_2;
+import stream.Buffer;
+import stream.Segment;
+import stream.SegmentPool;
 import O1.t_2;
 import O1.v_2;
 
@@ -89,7 +90,7 @@ public final class SocketSource implements t_2 {
     }
 
     @Override
-    public final long g(long byteCount, O1.d_2 sink) {
+    public final long g(long byteCount, Buffer sink) {
         try {
             Intrinsics.checkNotNullParameter(sink, "sink");
             // A zero-byte request reads nothing and adds no empty segment to the sink.
@@ -100,16 +101,16 @@ public final class SocketSource implements t_2 {
             SocketSource in = this;
             SocketTimeout timeout = in.timeout;
             timeout.f();
-            o_2 tail = sink.s(1);
+            Segment tail = sink.writableSegment(1);
             int bytesRead;
             try {
                 // A read fills at most the bytes asked for and the free space left in the tail
-                // segment. With tail.c at 8000, at most 192 bytes are read.
-                int maxToCopy = (int) Math.min(byteCount, 8192 - tail.c);
+                // segment. With tail.limit at 8000, at most 192 bytes are read.
+                int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
                 timeout.h();
                 try {
                     try {
-                        bytesRead = in.inputStream.read(tail.a, tail.c, maxToCopy);
+                        bytesRead = in.inputStream.read(tail.data, tail.limit, maxToCopy);
                     } catch (IOException ex) {
                         throw timeout.i() ? timeout.j(ex) : ex;
                     }
@@ -133,15 +134,15 @@ public final class SocketSource implements t_2 {
             // At end of stream, an empty tail segment is removed so the sink keeps no empty
             // segment. The method then returns -1.
             if (bytesRead == -1) {
-                if (tail.b == tail.c) {
-                    sink.a = tail.a();
-                    p_2.a(tail);
+                if (tail.pos == tail.limit) {
+                    sink.head = tail.pop();
+                    SegmentPool.recycle(tail);
                 }
                 return -1;
             } else {
                 // The sink's limit and size grow only by the bytes actually read.
-                tail.c += bytesRead;
-                sink.b_2 += bytesRead;
+                tail.limit += bytesRead;
+                sink.size += bytesRead;
                 return bytesRead;
             }
         } catch (Throwable thrown) {

@@ -2,7 +2,7 @@ package app.socket;
 
 import static org.junit.Assert.assertEquals;
 
-import O1.d_2;
+import stream.Buffer;
 import O1.t_2;
 
 import client.dispatch.RequestDispatcher;
@@ -22,10 +22,10 @@ public class SocketSourceTest {
              Socket peer = server.accept()) {
             peer.getOutputStream().write(new byte[100]);
             t_2 source = new RequestDispatcher(client).source();
-            d_2 sink = new d_2();
+            Buffer sink = new Buffer();
             assertEquals(0, source.g(0, sink));
             assertEquals(10, source.g(10, sink));
-            assertEquals(10, sink.b_2);
+            assertEquals(10, sink.size);
         }
     }
 }
