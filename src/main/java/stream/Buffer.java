@@ -8,7 +8,7 @@ public final class Buffer {
     public long size;
 
     public byte getByte(long pos) {
-        A2.e_2.k(size, pos, 1L);
+        Util.checkOffsetAndCount(size, pos, 1L);
         Segment s = head;
         while (pos >= s.limit - s.pos) {
             pos -= s.limit - s.pos;
@@ -27,7 +27,7 @@ public final class Buffer {
     }
 
     public void skip(long byteCount) {
-        A2.e_2.k(size, 0L, byteCount);
+        Util.checkOffsetAndCount(size, 0L, byteCount);
         while (byteCount > 0) {
             int n = (int) Math.min(byteCount, head.limit - head.pos);
             head.pos += n;

@@ -1,7 +1,7 @@
 package app.socket;
 
-import O1.l_2;
 import stream.Buffer;
+import stream.Options;
 import stream.Segment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +51,7 @@ public abstract class BufferUtil {
      * the longest option matched, or -1 for no match. When selectTruncated is set and the data ran
      * out before a decision, it returns -2.
      */
-    public static final int select(Buffer source, l_2 options, boolean selectTruncated) {
+    public static final int select(Buffer source, Options options, boolean selectTruncated) {
         int result = -1;
         int pos;
         int limit;
@@ -70,7 +70,7 @@ public abstract class BufferUtil {
         byte[] ba = s.data;
         pos = s.pos;
         limit = s.limit;
-        int[] trie = options.b;
+        int[] trie = options.trie;
         int triePos = 0;
 
         // Each trie node starts with a length and the index of the option that ends there, where

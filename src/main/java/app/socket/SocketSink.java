@@ -3,6 +3,7 @@ package app.socket;
 import stream.Buffer;
 import stream.Segment;
 import stream.SegmentPool;
+import stream.Util;
 import O1.r_2;
 import O1.v_2;
 
@@ -99,7 +100,7 @@ public final class SocketSink implements r_2 {
     @Override
     public final void d(long byteCount, Buffer source) {
         try {
-            A2.e_2.k(source.size, 0L, byteCount);
+            Util.checkOffsetAndCount(source.size, 0L, byteCount);
             long remaining = byteCount;
 
             SocketSink out = this;

@@ -1,8 +1,8 @@
-package A2;
+package stream;
 
 /** Range checks (library copy of okio's checkOffsetAndCount). */
-public final class e_2 {
-    public static void k(long size, long offset, long byteCount) {
+public final class Util {
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
         if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
             throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
         }
