@@ -1,11 +1,13 @@
 package app.socket;
 
+import bytes.AsyncTimeout;
+import bytes.ByteSink;
+import bytes.ByteTimeout;
+
 import stream.Buffer;
 import stream.Segment;
 import stream.SegmentPool;
 import stream.Util;
-import O1.r_2;
-import O1.v_2;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes to the socket's output stream. Closing shares state bits in connection.queue with
  * SocketSource, so the socket is fully closed only when both sides are closed.
  */
-public final class SocketSink implements r_2 {
+public final class SocketSink implements ByteSink {
     public final RequestDispatcher connection;
     public final OutputStream outputStream;
     public final SocketTimeout timeout;
@@ -32,7 +34,7 @@ public final class SocketSink implements r_2 {
     }
 
     @Override
-    public final v_2 b() {
+    public final ByteTimeout timeout() {
         return this.timeout;
     }
 
@@ -98,7 +100,7 @@ public final class SocketSink implements r_2 {
     }
 
     @Override
-    public final void d(long byteCount, Buffer source) {
+    public final void write(long byteCount, Buffer source) {
         try {
             Util.checkOffsetAndCount(source.size, 0L, byteCount);
             long remaining = byteCount;
@@ -149,7 +151,7 @@ public final class SocketSink implements r_2 {
     @Override
     public final void flush() {
         try {
-            O1.c_2 timeout = this.timeout;
+            AsyncTimeout timeout = this.timeout;
             timeout.h();
             try {
                 try {

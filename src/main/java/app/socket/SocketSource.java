@@ -1,10 +1,11 @@
 package app.socket;
 
+import bytes.ByteSource;
+import bytes.ByteTimeout;
+
 import stream.Buffer;
 import stream.Segment;
 import stream.SegmentPool;
-import O1.t_2;
-import O1.v_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads from the socket's input stream. It shares the close bits in connection.queue with
  * SocketSink.
  */
-public final class SocketSource implements t_2 {
+public final class SocketSource implements ByteSource {
     public final RequestDispatcher connection;
     public final InputStream inputStream;
     public final SocketTimeout timeout;
@@ -31,7 +32,7 @@ public final class SocketSource implements t_2 {
     }
 
     @Override
-    public final v_2 b() {
+    public final ByteTimeout timeout() {
         return this.timeout;
     }
 
@@ -90,7 +91,7 @@ public final class SocketSource implements t_2 {
     }
 
     @Override
-    public final long g(long byteCount, Buffer sink) {
+    public final long read(long byteCount, Buffer sink) {
         try {
             Intrinsics.checkNotNullParameter(sink, "sink");
             // A zero-byte request reads nothing and adds no empty segment to the sink.

@@ -1,6 +1,6 @@
 package app.socket;
 
-import O1.c_2;
+import bytes.AsyncTimeout;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -11,7 +11,7 @@ import java.util.logging.Level;
  * Timeout for the socket streams. When it expires, the socket is closed, which makes a blocked
  * read or write fail.
  */
-public final class SocketTimeout extends c_2 {
+public final class SocketTimeout extends AsyncTimeout {
     public final Socket socket;
 
     public SocketTimeout(Socket socket) {

@@ -1,7 +1,7 @@
 package client.dispatch;
 
-import O1.r_2;
-import O1.t_2;
+import bytes.ByteSink;
+import bytes.ByteSource;
 
 import bytes.DuplexChannel;
 
@@ -273,7 +273,7 @@ public final class RequestDispatcher implements DuplexChannel {
    }
 
    @Override
-   public t_2 source() {
+   public ByteSource source() {
       // Only the socket kind stores a SocketSource here. Other kinds fail the cast, or return null
       // where pending is unset.
       return (SocketSource)this.pending;
@@ -381,7 +381,7 @@ public final class RequestDispatcher implements DuplexChannel {
    }
 
    @Override
-   public r_2 sink() {
+   public ByteSink sink() {
       return (SocketSink)this.running;
    }
 

@@ -2,8 +2,9 @@ package app.socket;
 
 import static org.junit.Assert.assertEquals;
 
+import bytes.ByteSource;
+
 import stream.Buffer;
-import O1.t_2;
 
 import client.dispatch.RequestDispatcher;
 
@@ -21,10 +22,10 @@ public class SocketSourceTest {
              Socket client = new Socket(server.getInetAddress(), server.getLocalPort());
              Socket peer = server.accept()) {
             peer.getOutputStream().write(new byte[100]);
-            t_2 source = new RequestDispatcher(client).source();
+            ByteSource source = new RequestDispatcher(client).source();
             Buffer sink = new Buffer();
-            assertEquals(0, source.g(0, sink));
-            assertEquals(10, source.g(10, sink));
+            assertEquals(0, source.read(0, sink));
+            assertEquals(10, source.read(10, sink));
             assertEquals(10, sink.size);
         }
     }

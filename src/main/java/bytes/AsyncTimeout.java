@@ -1,4 +1,4 @@
-package O1;
+package bytes;
 
 import java.io.IOException;
 
@@ -6,7 +6,7 @@ import java.io.IOException;
  * Timeout that acts when its deadline passes (library copy of okio's AsyncTimeout). No watchdog
  * is run here, so no deadline is ever reached: exit reports false.
  */
-public abstract class c_2 extends v_2 {
+public abstract class AsyncTimeout extends ByteTimeout {
     // enter
     public void h() {
     }

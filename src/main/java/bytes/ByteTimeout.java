@@ -1,5 +1,5 @@
-package O1;
+package bytes;
 
 /** Timeout (library copy of okio's Timeout). */
-public class v_2 {
+public class ByteTimeout {
 }
