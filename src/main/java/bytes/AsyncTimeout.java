@@ -7,22 +7,18 @@ import java.io.IOException;
  * is run here, so no deadline is ever reached: exit reports false.
  */
 public abstract class AsyncTimeout extends ByteTimeout {
-    // enter
-    public void h() {
+    public void enter() {
     }
 
-    // exit: true when the deadline was reached while entered
-    public boolean i() {
+    // True when the deadline was reached while entered
+    public boolean exit() {
         return false;
     }
 
-    // newTimeoutException
-    public abstract IOException j(IOException cause);
+    public abstract IOException newTimeoutException(IOException cause);
 
-    // timedOut
-    public abstract void k();
+    public abstract void timedOut();
 
-    // throwIfReached
-    public void f() {
+    public void throwIfReached() {
     }
 }

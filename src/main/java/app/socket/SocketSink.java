@@ -45,7 +45,7 @@ public final class SocketSink implements ByteSink {
             RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
-            timeout.h();
+            timeout.enter();
             try {
                 // Bit 1 marks the output side as closed; 3 means both sides are closed
                 AtomicInteger state = (AtomicInteger) conn.queue;
@@ -84,12 +84,12 @@ public final class SocketSink implements ByteSink {
                 }
                 throwOnTimeout = true;
             } catch (IOException ex) {
-                throw timeout.i() ? timeout.j(ex) : ex;
+                throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
             } finally {
                 // The timeout exception is raised only when the close itself succeeded; an
                 // IOException thrown earlier is already rethrown above.
-                if (timeout.i() && throwOnTimeout) {
-                    throw timeout.j(null);
+                if (timeout.exit() && throwOnTimeout) {
+                    throw timeout.newTimeoutException(null);
                 }
             }
         } catch (Throwable thrown) {
@@ -110,26 +110,26 @@ public final class SocketSink implements ByteSink {
             while (remaining > 0) {
                 int toWrite;
                 SocketTimeout timeout = out.timeout;
-                timeout.f();
+                timeout.throwIfReached();
                 Segment head = source.head;
                 Intrinsics.checkNotNull(head);
 
                 // Each pass writes at most the unread bytes of the head segment. With 10000
                 // remaining and 8192 unread in head, it writes 8192 and then 1808.
                 toWrite = (int) Math.min(remaining, head.limit - head.pos);
-                timeout.h();
+                timeout.enter();
                 try {
                     try {
                         out.outputStream.write(head.data, head.pos, toWrite);
                     } catch (IOException ex) {
-                        throw timeout.i() ? timeout.j(ex) : ex;
+                        throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }
                 } catch (Throwable ex) {
-                    timeout.i();
+                    timeout.exit();
                     throw ex;
                 }
-                if (timeout.i()) {
-                    throw timeout.j(null);
+                if (timeout.exit()) {
+                    throw timeout.newTimeoutException(null);
                 }
 
                 // Source offsets and size change only after the write succeeded, so a failed write
@@ -152,19 +152,19 @@ public final class SocketSink implements ByteSink {
     public final void flush() {
         try {
             AsyncTimeout timeout = this.timeout;
-            timeout.h();
+            timeout.enter();
             try {
                 try {
                     this.outputStream.flush();
                 } catch (IOException ex) {
-                    throw timeout.i() ? timeout.j(ex) : ex;
+                    throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                 }
             } catch (Throwable ex) {
-                timeout.i();
+                timeout.exit();
                 throw ex;
             }
-            if (timeout.i()) {
-                throw timeout.j(null);
+            if (timeout.exit()) {
+                throw timeout.newTimeoutException(null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -42,7 +42,7 @@ public final class SocketSource implements ByteSource {
             RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
-            timeout.h();
+            timeout.enter();
             try {
                 // Bit 2 marks the input side as closed; 3 means both sides are closed
                 AtomicInteger state = (AtomicInteger) conn.queue;
@@ -79,10 +79,10 @@ public final class SocketSource implements ByteSource {
                 }
                 throwOnTimeout = true;
             } catch (IOException ex) {
-                throw timeout.i() ? timeout.j(ex) : ex;
+                throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
             } finally {
-                if (timeout.i() && throwOnTimeout) {
-                    throw timeout.j(null);
+                if (timeout.exit() && throwOnTimeout) {
+                    throw timeout.newTimeoutException(null);
                 }
             }
         } catch (Throwable thrown) {
@@ -101,26 +101,26 @@ public final class SocketSource implements ByteSource {
 
             SocketSource in = this;
             SocketTimeout timeout = in.timeout;
-            timeout.f();
+            timeout.throwIfReached();
             Segment tail = sink.writableSegment(1);
             int bytesRead;
             try {
                 // A read fills at most the bytes asked for and the free space left in the tail
                 // segment. With tail.limit at 8000, at most 192 bytes are read.
                 int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
-                timeout.h();
+                timeout.enter();
                 try {
                     try {
                         bytesRead = in.inputStream.read(tail.data, tail.limit, maxToCopy);
                     } catch (IOException ex) {
-                        throw timeout.i() ? timeout.j(ex) : ex;
+                        throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }
                 } catch (Throwable ex) {
-                    timeout.i();
+                    timeout.exit();
                     throw ex;
                 }
-                if (timeout.i()) {
-                    throw timeout.j(null);
+                if (timeout.exit()) {
+                    throw timeout.newTimeoutException(null);
                 }
             } catch (AssertionError assertionThrowable) {
                 // An AssertionError that SocketSupport classifies as a socket failure is rethrown

@@ -19,7 +19,7 @@ public final class SocketTimeout extends AsyncTimeout {
     }
 
     @Override
-    public final IOException j(IOException cause) {
+    public final IOException newTimeoutException(IOException cause) {
         // The exception message is always "timeout". The IOException that was interrupted is
         // attached as its cause when one exists.
         SocketTimeoutException ste = new SocketTimeoutException("timeout");
@@ -28,7 +28,7 @@ public final class SocketTimeout extends AsyncTimeout {
     }
 
     @Override
-    public final void k() {
+    public final void timedOut() {
         Socket s = this.socket;
         try {
             s.close();
