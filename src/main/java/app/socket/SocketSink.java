@@ -105,11 +105,9 @@ public final class SocketSink implements ByteSink {
             Util.checkOffsetAndCount(source.size, 0L, byteCount);
             long remaining = byteCount;
 
-            SocketSink out = this;
-
             while (remaining > 0) {
                 int toWrite;
-                SocketTimeout timeout = out.timeout;
+                SocketTimeout timeout = this.timeout;
                 timeout.throwIfReached();
                 Segment head = source.head;
                 Intrinsics.checkNotNull(head);
@@ -120,7 +118,7 @@ public final class SocketSink implements ByteSink {
                 timeout.enter();
                 try {
                     try {
-                        out.outputStream.write(head.data, head.pos, toWrite);
+                        this.outputStream.write(head.data, head.pos, toWrite);
                     } catch (IOException ex) {
                         throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }

@@ -99,8 +99,7 @@ public final class SocketSource implements ByteSource {
                 return 0L;
             }
 
-            SocketSource in = this;
-            SocketTimeout timeout = in.timeout;
+            SocketTimeout timeout = this.timeout;
             timeout.throwIfReached();
             Segment tail = sink.writableSegment(1);
             int bytesRead;
@@ -111,7 +110,7 @@ public final class SocketSource implements ByteSource {
                 timeout.enter();
                 try {
                     try {
-                        bytesRead = in.inputStream.read(tail.data, tail.limit, maxToCopy);
+                        bytesRead = this.inputStream.read(tail.data, tail.limit, maxToCopy);
                     } catch (IOException ex) {
                         throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }
