@@ -2,7 +2,10 @@ package stream;
 
 import java.nio.charset.Charset;
 
-/** Byte buffer passed between sources and sinks (library copy of okio's Buffer): circular segment list from head, size bytes. */
+/**
+ * Byte buffer passed between sources and sinks (library copy of okio's Buffer): a circular list
+ * of segments starting at head, holding size bytes.
+ */
 public final class Buffer {
     public Segment head;
     public long size;

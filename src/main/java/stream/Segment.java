@@ -1,6 +1,9 @@
 package stream;
 
-/** Buffer segment (library copy of okio's Segment): bytes data, read position pos, end limit, links next and prev. */
+/**
+ * Buffer segment (library copy of okio's Segment): bytes in data, read from pos up to limit, linked
+ * to next and prev.
+ */
 public final class Segment {
     public final byte[] data = new byte[8192];
     public int pos;
