@@ -1,9 +1,13 @@
 package app.socket;
 
-import O1.o_2;
-import O1.p_2;
-import O1.r_2;
-import O1.v_2;
+import bytes.AsyncTimeout;
+import bytes.ByteSink;
+import bytes.ByteTimeout;
+
+import stream.Buffer;
+import stream.Segment;
+import stream.SegmentPool;
+import stream.Util;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes to the socket's output stream. Closing shares state bits in connection.queue with
  * SocketSource, so the socket is fully closed only when both sides are closed.
  */
-public final class SocketSink implements r_2 {
+public final class SocketSink implements ByteSink {
     public final RequestDispatcher connection;
     public final OutputStream outputStream;
     public final SocketTimeout timeout;
@@ -30,7 +34,7 @@ public final class SocketSink implements r_2 {
     }
 
     @Override
-    public final v_2 b() {
+    public final ByteTimeout timeout() {
         return this.timeout;
     }
 
@@ -41,7 +45,7 @@ public final class SocketSink implements r_2 {
             RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
-            timeout.h();
+            timeout.enter();
             try {
                 // Bit 1 marks the output side as closed; 3 means both sides are closed
                 AtomicInteger state = (AtomicInteger) conn.queue;
@@ -80,12 +84,12 @@ public final class SocketSink implements r_2 {
                 }
                 throwOnTimeout = true;
             } catch (IOException ex) {
-                throw timeout.i() ? timeout.j(ex) : ex;
+                throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
             } finally {
                 // The timeout exception is raised only when the close itself succeeded; an
                 // IOException thrown earlier is already rethrown above.
-                if (timeout.i() && throwOnTimeout) {
-                    throw timeout.j(null);
+                if (timeout.exit() && throwOnTimeout) {
+                    throw timeout.newTimeoutException(null);
                 }
             }
         } catch (Throwable thrown) {
@@ -96,47 +100,45 @@ public final class SocketSink implements r_2 {
     }
 
     @Override
-    public final void d(long byteCount, O1.d_2 source) {
+    public final void write(long byteCount, Buffer source) {
         try {
-            A2.e_2.k(source.b_2, 0L, byteCount);
+            Util.checkOffsetAndCount(source.size, 0L, byteCount);
             long remaining = byteCount;
-
-            SocketSink out = this;
 
             while (remaining > 0) {
                 int toWrite;
-                SocketTimeout timeout = out.timeout;
-                timeout.f();
-                o_2 head = source.a;
+                SocketTimeout timeout = this.timeout;
+                timeout.throwIfReached();
+                Segment head = source.head;
                 Intrinsics.checkNotNull(head);
 
                 // Each pass writes at most the unread bytes of the head segment. With 10000
                 // remaining and 8192 unread in head, it writes 8192 and then 1808.
-                toWrite = (int) Math.min(remaining, head.c - head.b);
-                timeout.h();
+                toWrite = (int) Math.min(remaining, head.limit - head.pos);
+                timeout.enter();
                 try {
                     try {
-                        out.outputStream.write(head.a, head.b, toWrite);
+                        this.outputStream.write(head.data, head.pos, toWrite);
                     } catch (IOException ex) {
-                        throw timeout.i() ? timeout.j(ex) : ex;
+                        throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }
                 } catch (Throwable ex) {
-                    timeout.i();
+                    timeout.exit();
                     throw ex;
                 }
-                if (timeout.i()) {
-                    throw timeout.j(null);
+                if (timeout.exit()) {
+                    throw timeout.newTimeoutException(null);
                 }
 
                 // Source offsets and size change only after the write succeeded, so a failed write
                 // leaves the source intact.
-                head.b += toWrite;
+                head.pos += toWrite;
                 remaining -= toWrite;
-                source.b_2 -= toWrite;
-                // A fully written segment is removed from the head of source and passed to p_2.a.
-                if (head.b == head.c) {
-                    source.a = head.a();
-                    p_2.a(head);
+                source.size -= toWrite;
+                // A fully written segment is removed from the head of source and recycled.
+                if (head.pos == head.limit) {
+                    source.head = head.pop();
+                    SegmentPool.recycle(head);
                 }
             }
         } catch (Throwable thrown) {
@@ -147,20 +149,20 @@ public final class SocketSink implements r_2 {
     @Override
     public final void flush() {
         try {
-            O1.c_2 timeout = this.timeout;
-            timeout.h();
+            AsyncTimeout timeout = this.timeout;
+            timeout.enter();
             try {
                 try {
                     this.outputStream.flush();
                 } catch (IOException ex) {
-                    throw timeout.i() ? timeout.j(ex) : ex;
+                    throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                 }
             } catch (Throwable ex) {
-                timeout.i();
+                timeout.exit();
                 throw ex;
             }
-            if (timeout.i()) {
-                throw timeout.j(null);
+            if (timeout.exit()) {
+                throw timeout.newTimeoutException(null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

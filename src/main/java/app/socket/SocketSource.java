@@ -1,9 +1,11 @@
 package app.socket;
 
-import O1.o_2;
-import O1.p_2;
-import O1.t_2;
-import O1.v_2;
+import bytes.ByteSource;
+import bytes.ByteTimeout;
+
+import stream.Buffer;
+import stream.Segment;
+import stream.SegmentPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads from the socket's input stream. It shares the close bits in connection.queue with
  * SocketSink.
  */
-public final class SocketSource implements t_2 {
+public final class SocketSource implements ByteSource {
     public final RequestDispatcher connection;
     public final InputStream inputStream;
     public final SocketTimeout timeout;
@@ -30,7 +32,7 @@ public final class SocketSource implements t_2 {
     }
 
     @Override
-    public final v_2 b() {
+    public final ByteTimeout timeout() {
         return this.timeout;
     }
 
@@ -40,7 +42,7 @@ public final class SocketSource implements t_2 {
             RequestDispatcher conn = this.connection;
             SocketTimeout timeout = this.timeout;
             boolean throwOnTimeout = false;
-            timeout.h();
+            timeout.enter();
             try {
                 // Bit 2 marks the input side as closed; 3 means both sides are closed
                 AtomicInteger state = (AtomicInteger) conn.queue;
@@ -77,10 +79,10 @@ public final class SocketSource implements t_2 {
                 }
                 throwOnTimeout = true;
             } catch (IOException ex) {
-                throw timeout.i() ? timeout.j(ex) : ex;
+                throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
             } finally {
-                if (timeout.i() && throwOnTimeout) {
-                    throw timeout.j(null);
+                if (timeout.exit() && throwOnTimeout) {
+                    throw timeout.newTimeoutException(null);
                 }
             }
         } catch (Throwable thrown) {
@@ -89,7 +91,7 @@ public final class SocketSource implements t_2 {
     }
 
     @Override
-    public final long g(long byteCount, O1.d_2 sink) {
+    public final long read(long byteCount, Buffer sink) {
         try {
             Intrinsics.checkNotNullParameter(sink, "sink");
             // A zero-byte request reads nothing and adds no empty segment to the sink.
@@ -97,28 +99,27 @@ public final class SocketSource implements t_2 {
                 return 0L;
             }
 
-            SocketSource in = this;
-            SocketTimeout timeout = in.timeout;
-            timeout.f();
-            o_2 tail = sink.s(1);
+            SocketTimeout timeout = this.timeout;
+            timeout.throwIfReached();
+            Segment tail = sink.writableSegment(1);
             int bytesRead;
             try {
                 // A read fills at most the bytes asked for and the free space left in the tail
-                // segment. With tail.c at 8000, at most 192 bytes are read.
-                int maxToCopy = (int) Math.min(byteCount, 8192 - tail.c);
-                timeout.h();
+                // segment. With tail.limit at 8000, at most 192 bytes are read.
+                int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
+                timeout.enter();
                 try {
                     try {
-                        bytesRead = in.inputStream.read(tail.a, tail.c, maxToCopy);
+                        bytesRead = this.inputStream.read(tail.data, tail.limit, maxToCopy);
                     } catch (IOException ex) {
-                        throw timeout.i() ? timeout.j(ex) : ex;
+                        throw timeout.exit() ? timeout.newTimeoutException(ex) : ex;
                     }
                 } catch (Throwable ex) {
-                    timeout.i();
+                    timeout.exit();
                     throw ex;
                 }
-                if (timeout.i()) {
-                    throw timeout.j(null);
+                if (timeout.exit()) {
+                    throw timeout.newTimeoutException(null);
                 }
             } catch (AssertionError assertionThrowable) {
                 // An AssertionError that SocketSupport classifies as a socket failure is rethrown
@@ -133,15 +134,15 @@ public final class SocketSource implements t_2 {
             // At end of stream, an empty tail segment is removed so the sink keeps no empty
             // segment. The method then returns -1.
             if (bytesRead == -1) {
-                if (tail.b == tail.c) {
-                    sink.a = tail.a();
-                    p_2.a(tail);
+                if (tail.pos == tail.limit) {
+                    sink.head = tail.pop();
+                    SegmentPool.recycle(tail);
                 }
                 return -1;
             } else {
                 // The sink's limit and size grow only by the bytes actually read.
-                tail.c += bytesRead;
-                sink.b_2 += bytesRead;
+                tail.limit += bytesRead;
+                sink.size += bytesRead;
                 return bytesRead;
             }
         } catch (Throwable thrown) {

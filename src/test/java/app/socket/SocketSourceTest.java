@@ -2,8 +2,9 @@ package app.socket;
 
 import static org.junit.Assert.assertEquals;
 
-import O1.d_2;
-import O1.t_2;
+import bytes.ByteSource;
+
+import stream.Buffer;
 
 import client.dispatch.RequestDispatcher;
 
@@ -21,11 +22,11 @@ public class SocketSourceTest {
              Socket client = new Socket(server.getInetAddress(), server.getLocalPort());
              Socket peer = server.accept()) {
             peer.getOutputStream().write(new byte[100]);
-            t_2 source = new RequestDispatcher(client).source();
-            d_2 sink = new d_2();
-            assertEquals(0, source.g(0, sink));
-            assertEquals(10, source.g(10, sink));
-            assertEquals(10, sink.b_2);
+            ByteSource source = new RequestDispatcher(client).source();
+            Buffer sink = new Buffer();
+            assertEquals(0, source.read(0, sink));
+            assertEquals(10, source.read(10, sink));
+            assertEquals(10, sink.size);
         }
     }
 }
