@@ -4,6 +4,7 @@ import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
@@ -17,8 +18,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-
-import androidx.fragment.app.v_2;
 
 import com.heytap.wearable.support.widget.HeyImageButton;
 import com.dorderia.owplus.activity.FTPActivity;
@@ -114,7 +113,7 @@ public final class FtpClickListener implements View.OnClickListener {
                             serverFactory.addListener("default", listener);
                             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             Log.d("FTPService", "start, rootDirectory: " + absolutePath);
-                            v_2 managerOption = new v_2(2);
+                            ClearTextPasswordEncryptor managerOption = new ClearTextPasswordEncryptor();
                             MultiHolder multiHolder = new MultiHolder(managerOption);
                             if (actionModeController2.paused) {
                                 BaseUser user = new BaseUser();

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.m_2
 import androidx.emoji2.text.t_2
-import androidx.fragment.app.v_2
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import androidx.fragment.app.z_2
 import androidx.lifecycle.J_2
 import androidx.lifecycle.K_2
@@ -250,7 +250,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userImportModule = runnable
     }
 
-    constructor(v: v_2?) {
+    constructor(v: org.apache.ftpserver.usermanager.PasswordEncryptor?) {
         this.holderType = 0
         this.userImportModule = v
         LogFactory.getLogger(MultiHolder::class.java)
@@ -688,7 +688,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
 
         // password
         val password: String? = user.password
-        val encryptor = userImportModule as v_2
+        val encryptor = userImportModule as org.apache.ftpserver.usermanager.PasswordEncryptor
         // A non-null password is stored encoded. A null password keeps the stored one for an
         // existing user, falling back to the encoded blank if the key is absent, and writes the
         // encoded blank for a new user. Saving without a password therefore never clears an
@@ -696,9 +696,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userData.setProperty(
             baseKey + "userpassword",
             if (password != null) {
-                encryptor.m(password)
+                encryptor.encrypt(password)
             } else {
-                val blankPassword = encryptor.m("")
+                val blankPassword = encryptor.encrypt("")
                 if (userExists(user.name)) {
                     val prevPassword = (status as PropertiesStore).getProperty(
                         StringUtil.concat("ftpserver.user.", user.name, ".userpassword"), blankPassword
@@ -902,14 +902,14 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             // An unknown user and a user with no stored password fail the same way.
             val storedPassword = (status as PropertiesStore).getProperty("ftpserver.user.$username.userpassword")
                 ?: throw LoginFailedException("Authentication failed")
-            val encryptor = userImportModule as v_2
-            // When a is 2, the raw password is checked against the stored value. Otherwise the
+            val encryptor = userImportModule as org.apache.ftpserver.usermanager.PasswordEncryptor
+            // With clear text, the raw password is checked against the stored value. Otherwise the
             // encoded password is compared, with both sides lower-cased, so the stored text's
             // letter case does not matter.
-            val matches = when (encryptor.a) {
-                2 -> PasswordEncryptor().matches(password, storedPassword)
+            val matches = when (encryptor) {
+                is ClearTextPasswordEncryptor -> PasswordEncryptor().matches(password, storedPassword)
                 else -> PasswordEncryptor().matches(
-                    encryptor.m(password).lowercase(Locale.getDefault()),
+                    encryptor.encrypt(password).lowercase(Locale.getDefault()),
                     storedPassword.lowercase(Locale.getDefault())
                 )
             }
