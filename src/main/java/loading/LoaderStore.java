@@ -1,9 +1,7 @@
 package loading;
 
-import androidx.lifecycle.J_2;
-
 /** Loader model (library copy): the loaders by id. */
-public class LoaderStore extends J_2 {
+public class LoaderStore extends StoredModel {
     public final Loaders loaders = new Loaders();
 
     public static final class Loaders {

@@ -24,8 +24,8 @@ import androidx.emoji2.text.m_2
 import androidx.emoji2.text.t_2
 import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import androidx.fragment.app.z_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
+import loading.ModelStore
+import loading.StoredModel
 import androidx.viewpager.widget.ViewPager
 import app.accessibility.ContextHolder
 import app.taskqueue.EmojiInitTask
@@ -194,7 +194,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         status = row
     }
 
-    constructor(owner: androidx.lifecycle.s_2?, store: androidx.lifecycle.L_2) {
+    constructor(owner: androidx.lifecycle.LifecycleOwner?, store: ModelStore) {
         this.holderType = 8
         userImportModule = owner
         val defaultExtras = ExtrasBase.empty
@@ -204,19 +204,19 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         val modelClass = LoaderStore::class.java
-        val models = store.a
-        var viewModel = models.get(key) as J_2?
+        val models = store.models
+        var viewModel = models.get(key)
         if (!modelClass.isInstance(viewModel)) {
             val extras: MutableMap<Any?, Any?> = LinkedHashMap()
             extras.putAll(defaultExtras.values)
-            extras.put(K_2.b, key)
+            extras.put(ExtrasBase.VIEW_MODEL_KEY, key)
             viewModel = try {
                 LoaderStore()
             } catch (e: AbstractMethodError) {
                 LoaderStore()
             }
-            val previous = models.put(key, viewModel) as J_2?
-            previous?.a()
+            val previous = models.put(key, viewModel)
+            previous?.clear()
         }
         status = viewModel as LoaderStore?
     }
