@@ -1,12 +1,12 @@
 package app.dispatch
 
-import F1.b
-import F1.t_2
+import http2.Http2Session
+import okhttp3.internal.http2.ErrorCode
 import android.content.Context
 import android.media.AudioManager
 import com.dorderia.owplus.activity.SoundActivity
-import m0.d_2
-import n0.n_2
+import java.lang.ref.WeakReference
+import markup.ElementNode
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -17,31 +17,31 @@ import javax.net.ssl.SSLPeerUnverifiedException
 class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val session = target as t_2
+            val session = target as Http2Session
             try {
-                session.w.l(2, 0, false)
+                session.writer.ping(2, 0, false)
             } catch (e: IOException) {
-                // An IOException goes to session.a with PROTOCOL_ERROR for both codes; this branch
+                // An IOException goes to session.close with PROTOCOL_ERROR for both codes; this branch
                 // always returns Unit.
-                session.a(b.PROTOCOL_ERROR, b.PROTOCOL_ERROR, e)
+                session.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e)
             }
             Unit
         }
         1 -> {
             (target as SoundActivity).getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
-        // Returns the n_2 children of element.g, cached in user data alongside element.g.c at
+        // Returns the ElementNode children of element.g, cached in user data alongside element.g.c at
         // build time.
         2 -> {
-            val element = target as n_2
-            val attrs = element.h
+            val element = target as ElementNode
+            val attrs = element.attributes
             // Reuse the cached child element list while the child node list is unmodified
-            if (attrs == null || !attrs.g("/ksoup.userdata")) {
+            if (attrs == null || !attrs.hasKey("/ksoup.userdata")) {
                 null
             } else {
-                val userData = attrs.n()
-                val holder = userData.get("ksoup.childEls") as? d_2
-                val cachedChildEls = holder?.a?.get() as List<Any?>?
+                val userData = attrs.userData()
+                val holder = userData.get("ksoup.childEls") as? WeakReference<*>
+                val cachedChildEls = holder?.get() as List<Any?>?
                 if (cachedChildEls != null) {
                     val mod = userData.get("ksoup.childElsMod") as? Int
                     // The cached list is reused only if the stored count equals the current
@@ -58,12 +58,12 @@ class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                 ?: run {
                     val list = ArrayList<Any?>()
                     for (child in element.g) {
-                        if (child is n_2) {
+                        if (child is ElementNode) {
                             list.add(child)
                         }
                     }
-                    val userData = element.c().n()
-                    userData.put("ksoup.childEls", d_2(list))
+                    val userData = element.attributes().userData()
+                    userData.put("ksoup.childEls", WeakReference(list))
                     // Store the count with the list so the next call can detect changes.
                     userData.put("ksoup.childElsMod", element.g.c)
                     list

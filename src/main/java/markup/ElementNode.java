@@ -1,0 +1,23 @@
+package markup;
+
+import com.fleeksoft.ksoup.nodes.Attributes;
+
+import java.util.ArrayList;
+
+/** Element internals (library copy of ksoup's Element): its attributes and child nodes g. */
+public class ElementNode {
+    public Attributes attributes;
+    public final Children g = new Children();
+
+    public Attributes attributes() {
+        if (attributes == null) {
+            attributes = new Attributes();
+        }
+        return attributes;
+    }
+
+    /** Child nodes; c counts modifications. */
+    public static final class Children extends ArrayList<Object> {
+        public int c;
+    }
+}
