@@ -20,8 +20,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.m_2
-import androidx.emoji2.text.t_2
+import emoji.EmojiEntry
+import emoji.EmojiReplacementSpan
+import emoji.GlyphChecker
 import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import androidx.fragment.app.z_2
 import loading.ModelStore
@@ -263,7 +264,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         }
     }
 
-    constructor(wrapper: ModeCallbackWrapper?, filter: ListingFilter?, checker: androidx.emoji2.text.d_2?) {
+    constructor(wrapper: ModeCallbackWrapper?, filter: ListingFilter?, checker: GlyphChecker?) {
         this.holderType = 13
         this.userImportModule = wrapper
         this.status = checker
@@ -413,17 +414,17 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         return (status as StringBuilder?) != null || (userImportModule as String?) != null
     }
 
-    fun hasEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: m_2): Boolean {
+    fun hasEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: EmojiEntry): Boolean {
         // The value of c is a cached check result: 0 means not yet checked, 1 means no glyph and 2
         // means the paint has a glyph. The paint is queried only while it is still 0.
         if (metadata.c == 0) {
-            val checker = status as androidx.emoji2.text.d_2
+            val checker = status as GlyphChecker
             val item = metadata.b()
             val offset = item.fieldOffset(8)
             if (offset != 0) {
                 (item.buffer as ByteBuffer).getShort(offset + item.position)
             }
-            val builders = androidx.emoji2.text.d_2.b as ThreadLocal<StringBuilder?>
+            val builders = GlyphChecker.builders
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
@@ -436,7 +437,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
                 builder.append(charSequence[index])
                 index++
             }
-            val paint = checker.a
+            val paint = checker.paint
             val text = builder.toString()
             val version = PaintSupport.version
             metadata.c = if (paint.hasGlyph(text)) 2 else 1
@@ -1302,7 +1303,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
                 // Only a collapsed caret is handled. A real selection, or a missing one (-1),
                 // returns false so the default deletion runs.
                 if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                    val spans = editable.getSpans(selectionStart, selectionEnd, t_2::class.java)
+                    val spans = editable.getSpans(selectionStart, selectionEnd, EmojiReplacementSpan::class.java)
                     if (spans != null && spans.isNotEmpty()) {
                         for (span in spans) {
                             val spanStart = editable.getSpanStart(span)

@@ -45,8 +45,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.m_2;
-import androidx.emoji2.text.q_2;
+import emoji.EmojiEntry;
+import emoji.EmojiTrieNode;
 
 import com.heytap.wearable.support.widget.HeyBackTitleBar;
 import com.heytap.wearable.support.widget.HeyImageButton;
@@ -161,7 +161,7 @@ public final class RequestDispatcher implements DuplexChannel {
       this.kind = 4;
       this.running = typeface;
       this.executor = metadataList;
-      this.pending = new q_2(1024);
+      this.pending = new EmojiTrieNode(1024);
       // length of the vector stored in table slot 6
       int listOffset = metadataList.fieldOffset(6);
       int listLength;
@@ -189,7 +189,7 @@ public final class RequestDispatcher implements DuplexChannel {
       }
 
       for(int index = 0; index < count; ++index) {
-         m_2 metadata = new m_2(this, index);
+         EmojiEntry metadata = new EmojiEntry(this, index);
          EmojiItemTable item = metadata.b();
          int idOffset = item.fieldOffset(4);
          // An absent field reads as code point 0.
@@ -225,7 +225,7 @@ public final class RequestDispatcher implements DuplexChannel {
 
          // Passes the index of the last code point, so an entry with 3 code points passes 2.
          int end = endLength - 1;
-         ((q_2)this.pending).a(metadata, 0, end);
+         ((EmojiTrieNode)this.pending).put(metadata, 0, end);
       }
 
    }

@@ -1,23 +1,25 @@
-package androidx.emoji2.text;
+package emoji;
 
 import client.dispatch.RequestDispatcher;
 import compat.EmojiItemTable;
-import emoji.EmojiListTable;
 
-/** One emoji of a metadata repo (library copy); c caches the glyph check (0 unknown, 1 no, 2 yes). */
-public class m_2 {
-    public final RequestDispatcher a;
+/**
+ * One emoji of a metadata repo (library copy of emoji2's TypefaceEmojiRasterizer); c caches the glyph
+ * check (0 unknown, 1 no, 2 yes).
+ */
+public class EmojiEntry {
+    public final RequestDispatcher repo;
     public final int index;
     public int c;
 
-    public m_2(RequestDispatcher repo, int index) {
-        this.a = repo;
+    public EmojiEntry(RequestDispatcher repo, int index) {
+        this.repo = repo;
         this.index = index;
     }
 
     /** The item table at index in the list's vector (slot 6). */
     public EmojiItemTable b() {
-        EmojiListTable list = (EmojiListTable) a.executor;
+        EmojiListTable list = (EmojiListTable) repo.executor;
         EmojiItemTable item = new EmojiItemTable();
         int offset = list.fieldOffset(6);
         if (offset != 0) {
