@@ -2,9 +2,9 @@ package androidx.lifecycle;
 
 /** Process lifecycle counters (library copy; lifecycle-process is not used). */
 public class ProcessLifecycleOwner {
-    public int a;
-    public int b;
-    public boolean c;
-    public boolean d;
-    public LifecycleRegistry f_2;
+    public int startedCount;
+    public int resumedCount;
+    public boolean pauseSent;
+    public boolean stopSent;
+    public LifecycleRegistry registry;
 }

@@ -9,12 +9,12 @@ import android.os.Handler;
 import android.os.Trace;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import base.ActivityAction;
 import base.DeferredAction;
 
 import buffers.BufferUtils;
@@ -29,6 +29,7 @@ import compat.FontInfo;
 import compat.PostedAction;
 
 import emoji.EmojiMetadata;
+import emoji.FontMetadataLoader;
 
 import actions.WearableAction;
 
@@ -156,10 +157,10 @@ public final class ActionRunnable implements Runnable {
                 DeferredAction.run((DeferredAction) this.target);
                 return;
             case 11:
-                ((androidx.activity.l_2) this.target).b();
+                ((ActivityAction) this.target).run();
                 return;
             case 12:
-                o_2 loader = (o_2) this.target;
+                FontMetadataLoader loader = (FontMetadataLoader) this.target;
                 // With no callback registered there is nobody to notify, so loading is skipped.
                 synchronized (loader.d) {
                     if (loader.h == null) {
@@ -236,18 +237,18 @@ public final class ActionRunnable implements Runnable {
             case 13:
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                int resumedCount = owner.b;
-                LifecycleRegistry registry = owner.f_2;
-                // ON_PAUSE is sent only when b is 0.
+                int resumedCount = owner.resumedCount;
+                LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when resumedCount is 0.
                 if (resumedCount == 0) {
-                    owner.c = true;
+                    owner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                // ON_STOP needs both a at 0 and c set, so a stop is only dispatched once a pause
+                // ON_STOP needs startedCount at 0 and pauseSent set, so a stop is only dispatched once a pause
                 // has been recorded.
-                if (owner.a == 0 && owner.c) {
+                if (owner.startedCount == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                    owner.stopSent = true;
                     return;
                 }
                 return;

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package emoji;
 
 import android.content.Context;
 
@@ -6,8 +6,8 @@ import actions.WearableAction;
 import callbacks.MultiCallback;
 import compat.FontInfo;
 
-/** Font request metadata loader (library copy; emoji2 is not used). */
-public class o_2 {
+/** Font request metadata loader (library copy of emoji2's FontRequestMetadataLoader; emoji2 is not used). */
+public class FontMetadataLoader {
     public Context a;
     public WearableAction c;
     public final Object d = new Object();
