@@ -2,8 +2,6 @@ package app.wearable;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
-
 import java.util.ArrayList;
 
 /** Saved fragment manager (library copy of fragment's package-private class). */
@@ -15,5 +13,5 @@ final class FragmentManagerState {
     String e;
     ArrayList<String> f;
     ArrayList<Bundle> g;
-    ArrayList<y_2> h;
+    ArrayList<LaunchedFragmentInfo> h;
 }

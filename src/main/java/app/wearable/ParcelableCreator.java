@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.y_2;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.heytap.wearable.oms.common.Status;
@@ -108,10 +107,10 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 12:
                 return new BackStackState(parcel);
             case 13:
-                y_2 launchedInfo = new y_2();
+                LaunchedFragmentInfo launchedInfo = new LaunchedFragmentInfo();
                 // The string comes before the int; the writer must use the same order.
-                launchedInfo.a = parcel.readString();
-                launchedInfo.b = parcel.readInt();
+                launchedInfo.who = parcel.readString();
+                launchedInfo.requestCode = parcel.readInt();
                 return launchedInfo;
             case 14:
                 FragmentManagerState managerState = new FragmentManagerState();
@@ -127,7 +126,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 managerState.e = parcel.readString();
                 managerState.f = parcel.createStringArrayList();
                 managerState.g = parcel.createTypedArrayList(Bundle.CREATOR);
-                managerState.h = parcel.createTypedArrayList(y_2.CREATOR);
+                managerState.h = parcel.createTypedArrayList(LaunchedFragmentInfo.CREATOR);
                 return managerState;
             case 15:
                 return new FragmentState(parcel);
@@ -174,7 +173,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 12:
                 return new BackStackState[size];
             case 13:
-                return new y_2[size];
+                return new LaunchedFragmentInfo[size];
             case 14:
                 return new FragmentManagerState[size];
             case 15:
