@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.heytap.wearable.support.widget.HeyNumberPicker;
 
+import delegate.NightModeManager;
+
 public final class ActionReceiver extends BroadcastReceiver { // Receive 함수가 있는 클래스
     public final int mode;
     public final Object target;
@@ -18,7 +20,7 @@ public final class ActionReceiver extends BroadcastReceiver { // Receive 함수�
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Mode 0 expects target to be a HeyNumberPicker. Any other mode casts it to
-        // androidx.fragment.app.f, so a mismatched target throws ClassCastException.
+        // NightModeManager, so a mismatched target throws ClassCastException.
         Object target = this.target;
         switch (this.mode) {
             case 0:
@@ -27,7 +29,7 @@ public final class ActionReceiver extends BroadcastReceiver { // Receive 함수�
                 ((HeyNumberPicker) target).getClass();
                 return;
             default:
-                ((androidx.fragment.app.f) target).h();
+                ((NightModeManager) target).onChange();
                 return;
         }
     }
