@@ -45,6 +45,7 @@ import com.tencent.bugly.proguard.al
 import constraints.ConstraintEntry
 import constraints.ConstraintTable
 import constraints.CustomAttributeReader
+import crash.UserInfoStore
 import delegate.ActivityDelegate
 import delegate.AnimatorEndListener
 import emojiinput.EmojiInputWatcher
@@ -1287,7 +1288,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             val currentTimeMillis = System.currentTimeMillis()
             for (bean in userImportModule as List<UserInfoBean>) {
                 bean.f = currentTimeMillis
-                com.tencent.bugly.proguard.r_2.a(status as com.tencent.bugly.proguard.r_2, bean, true)
+                UserInfoStore.save(status as UserInfoStore, bean, true)
             }
         }
     }
