@@ -1,0 +1,9 @@
+package fragments;
+
+import android.content.Context;
+
+/** Fragment host (library copy of fragment's FragmentHostCallback): the activity and its context b. */
+public class FragmentHost {
+    public Object activity;
+    public Context b;
+}
