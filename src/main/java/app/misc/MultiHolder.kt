@@ -252,9 +252,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userImportModule = runnable
     }
 
-    constructor(v: org.apache.ftpserver.usermanager.PasswordEncryptor?) {
+    constructor(encryptor: org.apache.ftpserver.usermanager.PasswordEncryptor?) {
         this.holderType = 0
-        this.userImportModule = v
+        this.userImportModule = encryptor
         LogFactory.getLogger(MultiHolder::class.java)
         try {
             if (false) throw IOException()
