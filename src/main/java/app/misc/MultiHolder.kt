@@ -20,12 +20,13 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.m_2
-import androidx.emoji2.text.t_2
-import androidx.fragment.app.v_2
+import emoji.EmojiEntry
+import emoji.EmojiReplacementSpan
+import emoji.GlyphChecker
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import androidx.fragment.app.z_2
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
+import loading.ModelStore
+import loading.StoredModel
 import androidx.viewpager.widget.ViewPager
 import app.accessibility.ContextHolder
 import app.taskqueue.EmojiInitTask
@@ -44,6 +45,7 @@ import com.tencent.bugly.proguard.al
 import constraints.ConstraintEntry
 import constraints.ConstraintTable
 import constraints.CustomAttributeReader
+import crash.UserInfoStore
 import delegate.ActivityDelegate
 import delegate.AnimatorEndListener
 import emojiinput.EmojiInputWatcher
@@ -194,7 +196,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         status = row
     }
 
-    constructor(owner: androidx.lifecycle.s_2?, store: androidx.lifecycle.L_2) {
+    constructor(owner: androidx.lifecycle.LifecycleOwner?, store: ModelStore) {
         this.holderType = 8
         userImportModule = owner
         val defaultExtras = ExtrasBase.empty
@@ -204,19 +206,19 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         val modelClass = LoaderStore::class.java
-        val models = store.a
-        var viewModel = models.get(key) as J_2?
+        val models = store.models
+        var viewModel = models.get(key)
         if (!modelClass.isInstance(viewModel)) {
             val extras: MutableMap<Any?, Any?> = LinkedHashMap()
             extras.putAll(defaultExtras.values)
-            extras.put(K_2.b, key)
+            extras.put(ExtrasBase.VIEW_MODEL_KEY, key)
             viewModel = try {
                 LoaderStore()
             } catch (e: AbstractMethodError) {
                 LoaderStore()
             }
-            val previous = models.put(key, viewModel) as J_2?
-            previous?.a()
+            val previous = models.put(key, viewModel)
+            previous?.clear()
         }
         status = viewModel as LoaderStore?
     }
@@ -250,9 +252,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userImportModule = runnable
     }
 
-    constructor(v: v_2?) {
+    constructor(encryptor: org.apache.ftpserver.usermanager.PasswordEncryptor?) {
         this.holderType = 0
-        this.userImportModule = v
+        this.userImportModule = encryptor
         LogFactory.getLogger(MultiHolder::class.java)
         try {
             if (false) throw IOException()
@@ -263,7 +265,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         }
     }
 
-    constructor(wrapper: ModeCallbackWrapper?, filter: ListingFilter?, checker: androidx.emoji2.text.d_2?) {
+    constructor(wrapper: ModeCallbackWrapper?, filter: ListingFilter?, checker: GlyphChecker?) {
         this.holderType = 13
         this.userImportModule = wrapper
         this.status = checker
@@ -413,17 +415,17 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         return (status as StringBuilder?) != null || (userImportModule as String?) != null
     }
 
-    fun hasEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: m_2): Boolean {
+    fun hasEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: EmojiEntry): Boolean {
         // The value of c is a cached check result: 0 means not yet checked, 1 means no glyph and 2
         // means the paint has a glyph. The paint is queried only while it is still 0.
         if (metadata.c == 0) {
-            val checker = status as androidx.emoji2.text.d_2
+            val checker = status as GlyphChecker
             val item = metadata.b()
             val offset = item.fieldOffset(8)
             if (offset != 0) {
                 (item.buffer as ByteBuffer).getShort(offset + item.position)
             }
-            val builders = androidx.emoji2.text.d_2.b as ThreadLocal<StringBuilder?>
+            val builders = GlyphChecker.builders
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
@@ -436,7 +438,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
                 builder.append(charSequence[index])
                 index++
             }
-            val paint = checker.a
+            val paint = checker.paint
             val text = builder.toString()
             val version = PaintSupport.version
             metadata.c = if (paint.hasGlyph(text)) 2 else 1
@@ -688,7 +690,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
 
         // password
         val password: String? = user.password
-        val encryptor = userImportModule as v_2
+        val encryptor = userImportModule as org.apache.ftpserver.usermanager.PasswordEncryptor
         // A non-null password is stored encoded. A null password keeps the stored one for an
         // existing user, falling back to the encoded blank if the key is absent, and writes the
         // encoded blank for a new user. Saving without a password therefore never clears an
@@ -696,9 +698,9 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userData.setProperty(
             baseKey + "userpassword",
             if (password != null) {
-                encryptor.m(password)
+                encryptor.encrypt(password)
             } else {
-                val blankPassword = encryptor.m("")
+                val blankPassword = encryptor.encrypt("")
                 if (userExists(user.name)) {
                     val prevPassword = (status as PropertiesStore).getProperty(
                         StringUtil.concat("ftpserver.user.", user.name, ".userpassword"), blankPassword
@@ -902,14 +904,14 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             // An unknown user and a user with no stored password fail the same way.
             val storedPassword = (status as PropertiesStore).getProperty("ftpserver.user.$username.userpassword")
                 ?: throw LoginFailedException("Authentication failed")
-            val encryptor = userImportModule as v_2
-            // When a is 2, the raw password is checked against the stored value. Otherwise the
+            val encryptor = userImportModule as org.apache.ftpserver.usermanager.PasswordEncryptor
+            // With clear text, the raw password is checked against the stored value. Otherwise the
             // encoded password is compared, with both sides lower-cased, so the stored text's
             // letter case does not matter.
-            val matches = when (encryptor.a) {
-                2 -> PasswordEncryptor().matches(password, storedPassword)
+            val matches = when (encryptor) {
+                is ClearTextPasswordEncryptor -> PasswordEncryptor().matches(password, storedPassword)
                 else -> PasswordEncryptor().matches(
-                    encryptor.m(password).lowercase(Locale.getDefault()),
+                    encryptor.encrypt(password).lowercase(Locale.getDefault()),
                     storedPassword.lowercase(Locale.getDefault())
                 )
             }
@@ -1286,7 +1288,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             val currentTimeMillis = System.currentTimeMillis()
             for (bean in userImportModule as List<UserInfoBean>) {
                 bean.f = currentTimeMillis
-                com.tencent.bugly.proguard.r_2.a(status as com.tencent.bugly.proguard.r_2, bean, true)
+                UserInfoStore.save(status as UserInfoStore, bean, true)
             }
         }
     }
@@ -1302,7 +1304,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
                 // Only a collapsed caret is handled. A real selection, or a missing one (-1),
                 // returns false so the default deletion runs.
                 if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                    val spans = editable.getSpans(selectionStart, selectionEnd, t_2::class.java)
+                    val spans = editable.getSpans(selectionStart, selectionEnd, EmojiReplacementSpan::class.java)
                     if (spans != null && spans.isNotEmpty()) {
                         for (span in spans) {
                             val spanStart = editable.getSpanStart(span)
