@@ -39,20 +39,20 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
             default:
                 float fraction = (Float) valueAnimator.getAnimatedValue();
                 HeyPageIndicator heyPageIndicator = (HeyPageIndicator) this.view;
-                // While r is set, updates stop entirely.
-                if (!heyPageIndicator.r) {
-                    float startLeft = heyPageIndicator.l;
-                    float leftDistance = startLeft - heyPageIndicator.n;
-                    float startRight = heyPageIndicator.m;
-                    float rightDistance = startRight - heyPageIndicator.o;
+                // While traceStopped is set, updates stop entirely.
+                if (!heyPageIndicator.traceStopped) {
+                    float startLeft = heyPageIndicator.traceStartLeft;
+                    float leftDistance = startLeft - heyPageIndicator.traceEndLeft;
+                    float startRight = heyPageIndicator.traceStartRight;
+                    float rightDistance = startRight - heyPageIndicator.traceEndRight;
                     // Each edge moves from its start toward its end by the fraction. For example,
-                    // l = 10, n = 40 and fraction 0.5 give newLeft 25.
+                    // traceStartLeft = 10, traceEndLeft = 40 and fraction 0.5 give newLeft 25.
                     float newLeft = startLeft - (leftDistance * fraction);
-                    RectF rect = heyPageIndicator.x;
+                    RectF rect = heyPageIndicator.traceRect;
                     float currentRight = rect.right;
-                    float spacing = heyPageIndicator.a;
-                    // newLeft is capped at rect.right minus a, which keeps at least a between the
-                    // edges.
+                    float spacing = heyPageIndicator.dotSize;
+                    // newLeft is capped at rect.right minus dotSize, which keeps at least dotSize
+                    // between the edges.
                     float maxLeft = currentRight - spacing;
                     if (newLeft > maxLeft) {
                         newLeft = maxLeft;
@@ -62,10 +62,10 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                     if (newRight < minRight) {
                         newRight = minRight;
                     }
-                    // With t set, both edges move. Otherwise p selects whether only the right edge
-                    // or only the left edge moves.
-                    if (!heyPageIndicator.t) {
-                        if (heyPageIndicator.p) {
+                    // With moveBothEdges set, both edges move. Otherwise moveRightEdge selects
+                    // whether only the right edge or only the left edge moves.
+                    if (!heyPageIndicator.moveBothEdges) {
+                        if (heyPageIndicator.moveRightEdge) {
                             rect.right = newRight;
                         } else {
                             rect.left = newLeft;

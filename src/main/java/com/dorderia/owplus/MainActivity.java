@@ -130,35 +130,35 @@ public final class MainActivity extends AppCompatActivity {
                 // The dot count follows the adapter's fragment list, which is 2 here (settings,
                 // then mine).
                 int pageCount = bannerAdapter.fragments.size();
-                HeyWearPageIndicatorDrawable drawable = heyPageIndicator2.C;
+                HeyWearPageIndicatorDrawable drawable = heyPageIndicator2.indicatorDrawable;
                 if (drawable != null) {
                     // A drawable-based indicator only needs the count and builds no dot views.
                     drawable.setPageCount(pageCount);
                 } else {
                     // Without a drawable the indicator gets one dot view per page.
-                    ArrayList dots = heyPageIndicator2.v;
-                    ViewGroup dotContainer = heyPageIndicator2.u;
-                    // The width is set only for at least one page. For the two pages here, A
-                    // becomes 2 × k.
+                    ArrayList dots = heyPageIndicator2.dots;
+                    ViewGroup dotContainer = heyPageIndicator2.dotContainer;
+                    // The width is set only for at least one page. For the two pages here,
+                    // indicatorWidth becomes 2 × dotItemWidth.
                     if (pageCount >= 1) {
-                        heyPageIndicator2.A = heyPageIndicator2.k * pageCount;
+                        heyPageIndicator2.indicatorWidth = heyPageIndicator2.dotItemWidth * pageCount;
                         heyPageIndicator2.requestLayout();
                     }
                     for (int index = 0; index < pageCount; index++) {
-                        int dotColor = heyPageIndicator2.c;
+                        int dotColor = heyPageIndicator2.dotColor;
                         View dotItem = LayoutInflater.from(heyPageIndicator2.getContext()).inflate(2131492954, heyPageIndicator2, false);
                         View dot = dotItem.findViewById(2131296397);
                         dot.setBackground(heyPageIndicator2.getContext().getResources().getDrawable(2131231443));
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dot.getLayoutParams();
                         // Each dot is square: width and height take the same value.
-                        layoutParams.width = layoutParams.height = heyPageIndicator2.a;
+                        layoutParams.width = layoutParams.height = heyPageIndicator2.dotSize;
                         dot.setLayoutParams(layoutParams);
-                        int margin = heyPageIndicator2.b_2;
+                        int margin = heyPageIndicator2.dotMargin;
                         layoutParams.setMargins(margin, 0, margin, 0);
                         GradientDrawable background = (GradientDrawable) dot.getBackground();
                         background.setColor(dotColor);
-                        background.setCornerRadius(heyPageIndicator2.d);
-                        if (heyPageIndicator2.f) {
+                        background.setCornerRadius(heyPageIndicator2.dotCornerRadius);
+                        if (heyPageIndicator2.dotsClickable) {
                             dotItem.setOnClickListener(new DotClickListener(heyPageIndicator2, index));
                         }
                         // The inner dot view is stored, not its wrapper, one per page in page

@@ -115,12 +115,12 @@ public class ScreensTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         HeyPageIndicator indicator = main.findViewById(R.id.indicator);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, indicator.v.size());
+        assertEquals(2, indicator.dots.size());
         assertNotNull(main.findViewById(R.id.item_display));
         assertNotNull(main.findViewById(R.id.mine_about_item));
         markOn(indicator, 0);
         for (int page : new int[] {1, 0}) {
-            ((View) indicator.v.get(page).getParent()).performClick();
+            ((View) indicator.dots.get(page).getParent()).performClick();
             markOn(indicator, page);
             assertEquals(page, pager.getCurrentItem());
         }
@@ -138,7 +138,7 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RectF dot = new RectF();
         indicator.dotBounds(page, dot);
-        assertEquals(dot, indicator.x);
+        assertEquals(dot, indicator.traceRect);
     }
 
     private static void opens(MainActivity main, int id, Class<? extends Activity> screen) {
