@@ -23,7 +23,7 @@ public final class ActionReceiver extends BroadcastReceiver { // Receive 함수�
         switch (this.mode) {
             case 0:
                 intent.getIntExtra("balance_mode", -1);
-                int pickerValue = HeyNumberPicker.q0;
+                int pickerValue = HeyNumberPicker.balanceMode;
                 ((HeyNumberPicker) target).getClass();
                 return;
             default:

@@ -48,9 +48,9 @@ public final class PickerHandler extends Handler {
                     if (what != 2) {
                         if (what != 3) {
                             if (what == 4) {
-                                heyNumberPicker.r();
+                                heyNumberPicker.resetCrownScroll();
                                 Log.d("HeyNumberPicker", "onGenericMotionEvent: 333 msg.arg1 = " + message.arg1);
-                                heyNumberPicker.q(message.arg1);
+                                heyNumberPicker.crownScrollBy(message.arg1);
                                 return;
                             }
                             return;
@@ -58,59 +58,60 @@ public final class PickerHandler extends Handler {
                         heyNumberPicker.N = -2;
                         return;
                     }
-                    HeyNumberPicker.a(heyNumberPicker, message.arg1, message.arg2, message.obj);
+                    HeyNumberPicker.changeValue(heyNumberPicker, message.arg1, message.arg2, message.obj);
                     return;
-                } else if (!heyNumberPicker.C.isFinished()) {
-                    if (heyNumberPicker.Q == 0) {
-                        heyNumberPicker.m(1);
+                } else if (!heyNumberPicker.scroller.isFinished()) {
+                    if (heyNumberPicker.scrollState == 0) {
+                        heyNumberPicker.setScrollState(1);
                     }
-                    if (heyNumberPicker.T != heyNumberPicker.getValue()) {
-                        heyNumberPicker.T = heyNumberPicker.getValue();
-                        heyNumberPicker.U = true;
-                        if (heyNumberPicker.M == null) {
-                            heyNumberPicker.M = new CrownVibrator(heyNumberPicker.getContext());
+                    if (heyNumberPicker.lastTickValue != heyNumberPicker.getValue()) {
+                        heyNumberPicker.lastTickValue = heyNumberPicker.getValue();
+                        heyNumberPicker.scrollTicked = true;
+                        if (heyNumberPicker.vibrator == null) {
+                            heyNumberPicker.vibrator = new CrownVibrator(heyNumberPicker.getContext());
                         }
-                        heyNumberPicker.M.vibrate(302);
+                        heyNumberPicker.vibrator.vibrate(302);
                     }
-                    heyNumberPicker.H.sendMessageDelayed(HeyNumberPicker.h(message.obj, 1, 0, 0), 32L);
+                    heyNumberPicker.mainHandler.sendMessageDelayed(HeyNumberPicker.obtainMessage(message.obj, 1, 0, 0), 32L);
                 } else {
-                    if (!heyNumberPicker.U) {
-                        heyNumberPicker.U = false;
-                        if (heyNumberPicker.M == null) {
-                            heyNumberPicker.M = new CrownVibrator(heyNumberPicker.getContext());
+                    if (!heyNumberPicker.scrollTicked) {
+                        heyNumberPicker.scrollTicked = false;
+                        if (heyNumberPicker.vibrator == null) {
+                            heyNumberPicker.vibrator = new CrownVibrator(heyNumberPicker.getContext());
                         }
-                        heyNumberPicker.M.vibrate(302);
+                        heyNumberPicker.vibrator.vibrate(302);
                     }
-                    heyNumberPicker.T = -1;
+                    heyNumberPicker.lastTickValue = -1;
                     int target;
-                    if (heyNumberPicker.m0 != 0) {
-                        if (heyNumberPicker.Q == 0) {
-                            heyNumberPicker.m(1);
+                    if (heyNumberPicker.rowOffset != 0) {
+                        if (heyNumberPicker.scrollState == 0) {
+                            heyNumberPicker.setScrollState(1);
                         }
-                        // Worked example with j0 = 100. m0 = -70 is below -50, so it scrolls by 30
-                        // with a delay of 90. m0 = -30 scrolls by -30, also with a delay of 90.
+                        // Worked example with rowHeight = 100. rowOffset = -70 is below -50, so it
+                        // scrolls by 30 with a delay of 90. rowOffset = -30 scrolls by -30, also with
+                        // a delay of 90.
                         // Both scale 300 ms by the distance.
-                        if (heyNumberPicker.m0 < (-heyNumberPicker.j0) / 2) {
-                            delay = (int) ((((float) (heyNumberPicker.j0 + heyNumberPicker.m0)) * 300) / ((float) heyNumberPicker.j0));
-                            heyNumberPicker.C.startScroll(0, heyNumberPicker.n0, 0, heyNumberPicker.j0 + heyNumberPicker.m0, 300);
-                            target = heyNumberPicker.j(heyNumberPicker.n0 + heyNumberPicker.j0 + heyNumberPicker.m0);
+                        if (heyNumberPicker.rowOffset < (-heyNumberPicker.rowHeight) / 2) {
+                            delay = (int) ((((float) (heyNumberPicker.rowHeight + heyNumberPicker.rowOffset)) * 300) / ((float) heyNumberPicker.rowHeight));
+                            heyNumberPicker.scroller.startScroll(0, heyNumberPicker.scrollOffset, 0, heyNumberPicker.rowHeight + heyNumberPicker.rowOffset, 300);
+                            target = heyNumberPicker.rowAt(heyNumberPicker.scrollOffset + heyNumberPicker.rowHeight + heyNumberPicker.rowOffset);
                         } else {
-                            delay = (int) (((-((float) heyNumberPicker.m0)) * 300) / ((float) heyNumberPicker.j0));
-                            heyNumberPicker.C.startScroll(0, heyNumberPicker.n0, 0, heyNumberPicker.m0, 300);
-                            target = heyNumberPicker.j(heyNumberPicker.n0 + heyNumberPicker.m0);
+                            delay = (int) (((-((float) heyNumberPicker.rowOffset)) * 300) / ((float) heyNumberPicker.rowHeight));
+                            heyNumberPicker.scroller.startScroll(0, heyNumberPicker.scrollOffset, 0, heyNumberPicker.rowOffset, 300);
+                            target = heyNumberPicker.rowAt(heyNumberPicker.scrollOffset + heyNumberPicker.rowOffset);
                         }
                         heyNumberPicker.postInvalidate();
                     } else {
-                        // When m0 is 0 no scroll is needed, so delay stays 0 and the what-2
+                        // When rowOffset is 0 no scroll is needed, so delay stays 0 and the what-2
                         // message goes out at once.
-                        heyNumberPicker.m(0);
-                        target = heyNumberPicker.j(heyNumberPicker.n0);
+                        heyNumberPicker.setScrollState(0);
+                        target = heyNumberPicker.rowAt(heyNumberPicker.scrollOffset);
                     }
-                    Message delayedMessage = HeyNumberPicker.h(message.obj, 2, heyNumberPicker.o, target);
-                    if (heyNumberPicker.B) {
-                        heyNumberPicker.I.sendMessageDelayed(delayedMessage, (long) (delay * 2));
+                    Message delayedMessage = HeyNumberPicker.obtainMessage(message.obj, 2, heyNumberPicker.reportedValue, target);
+                    if (heyNumberPicker.useLocalHandler) {
+                        heyNumberPicker.localHandler.sendMessageDelayed(delayedMessage, (long) (delay * 2));
                     } else {
-                        heyNumberPicker.H.sendMessageDelayed(delayedMessage, (long) (delay * 2));
+                        heyNumberPicker.mainHandler.sendMessageDelayed(delayedMessage, (long) (delay * 2));
                     }
                 }
                 return;
@@ -126,7 +127,7 @@ public final class PickerHandler extends Handler {
                     return;
                 }
                 // what 2 is handled the same way in both modes. Other values are ignored.
-                HeyNumberPicker.a(heyNumberPicker2, message.arg1, message.arg2, message.obj);
+                HeyNumberPicker.changeValue(heyNumberPicker2, message.arg1, message.arg2, message.obj);
                 return;
         }
     }

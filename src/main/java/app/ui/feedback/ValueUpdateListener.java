@@ -33,7 +33,7 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
             case 0:
                 int animatedValue = (Integer) valueAnimator.getAnimatedValue();
                 HeyNumberPicker numberPicker = (HeyNumberPicker) this.view;
-                numberPicker.b = animatedValue;
+                numberPicker.animatedValue = animatedValue;
                 numberPicker.postInvalidate();
                 return;
             default:
