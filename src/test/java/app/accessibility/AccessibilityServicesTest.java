@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 10: the Accessibility screen lists services and switches them through the Secure settings. */
+/** The Accessibility screen lists services and switches them through the Secure settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsScreensTest.RefusingSecure.class)
 public class AccessibilityServicesTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 9: the Sound, Start (double-press shortcut) and Other screens. */
+/** The Sound, Start (double-press shortcut) and Other screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsScreensTest.RefusingSecure.class)
 public class SoundStartOtherTest {

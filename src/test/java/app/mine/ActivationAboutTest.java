@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: activation from the Settings page, the About screen and the Mine switches. */
+/** Activation from the Settings page, the About screen and the Mine switches. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationAboutTest extends MinePageTestBase {
     private Application app;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import update.UpdatePageServer;
 
-/** Issue 13: the Mine page's update check against a local update page. */
+/** The Mine page's update check against a local update page. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends MinePageTestBase {
     private UpdatePageServer server;

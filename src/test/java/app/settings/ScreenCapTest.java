@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11: the delayed-screenshot screen and the list of saved screenshots. */
+/** The delayed-screenshot screen and the list of saved screenshots. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCapTest {
     @Before

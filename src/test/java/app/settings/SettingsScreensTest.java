@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import display.ActivityDisplayBinding;
 
-/** Issue 9: the Display, Rotation, Font, Timeout and Density screens write their settings. */
+/** The Display, Rotation, Font, Timeout and Density screens write their settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private Application app;

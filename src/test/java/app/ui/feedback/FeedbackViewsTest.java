@@ -53,7 +53,7 @@ import util.ContextMerger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "notround", shadows = ShadowLinearmotorContext.class)
-public class FeedbackJobsTest {
+public class FeedbackViewsTest {
 
     private Activity activity() {
         return Robolectric.buildActivity(NoteActivity.class).setup().get();

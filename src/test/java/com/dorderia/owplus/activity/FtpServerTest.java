@@ -37,9 +37,9 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Issue 12: the FTP screen starts and stops a real server; SetFTP stores the port. */
+/** The FTP screen starts and stops a real server; SetFTP stores the port. */
 @RunWith(RobolectricTestRunner.class)
-public class FtpJobsTest {
+public class FtpServerTest {
     private FTPActivity act;
 
     static int freePort() throws Exception {

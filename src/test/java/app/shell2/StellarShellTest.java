@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StellarJobsTest {
+public class StellarShellTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
