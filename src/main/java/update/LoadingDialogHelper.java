@@ -27,7 +27,7 @@ public final class LoadingDialogHelper {
         ActivityBinding helper = this.fragment.updateDialog;
         Runnable timeout = (Runnable) helper.timeoutTask;
         if (timeout != null) {
-            ((Handler) helper.handler).removeCallbacks(timeout);
+            helper.handler.removeCallbacks(timeout);
         }
         helper.timeoutTask = null;
         LoadingDialog dialog = (LoadingDialog) helper.dialog;

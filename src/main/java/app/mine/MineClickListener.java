@@ -74,7 +74,7 @@ public final class MineClickListener implements View.OnClickListener {
                 // most one loading dialog and one pending timeout exist at a time.
                 dialogHelper.getClass();
                 ActionRunnable pending = (ActionRunnable) dialogHelper.timeoutTask;
-                Handler handler = (Handler) dialogHelper.handler;
+                Handler handler = dialogHelper.handler;
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                 }

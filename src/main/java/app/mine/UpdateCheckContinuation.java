@@ -94,7 +94,7 @@ public final class UpdateCheckContinuation extends SuspendLambda implements Func
                             if (jsonStr == null) {
                                 result = null;
                             } else {
-                                result = (SettingsState) com.alibaba.fastjson2.JSON.parseObject(jsonStr, SettingsState.class);
+                                result = com.alibaba.fastjson2.JSON.parseObject(jsonStr, SettingsState.class);
                             }
                         }
                     }

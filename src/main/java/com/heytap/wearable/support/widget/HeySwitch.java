@@ -235,7 +235,7 @@ public class HeySwitch extends CompoundButton implements Checkable {
         float top = 0.0F + cy;
         float bottom = top + (float)this.thumbSize;
         this.trackRect.set(left, top, right, bottom);
-        this.thumbRect.set((float)this.trackRect.left + (float)this.thumbInset, (float)this.trackRect.top + (float)this.thumbInset, (float)this.trackRect.right - (float)this.thumbInset, (float)this.trackRect.bottom - (float)this.thumbInset);
+        this.thumbRect.set(this.trackRect.left + this.thumbInset, this.trackRect.top + this.thumbInset, this.trackRect.right - this.thumbInset, this.trackRect.bottom - this.thumbInset);
         canvas.save();
         this.barPaint.setColor(this.barColor);
         if (!this.isEnabled()) {
