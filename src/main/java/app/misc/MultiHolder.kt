@@ -31,10 +31,10 @@ import app.accessibility.ContextHolder
 import app.taskqueue.EmojiInitTask
 import app.taskqueue.PostTask
 import arraymaps.ArrayMapLite
-import org.apache.ftpserver.ftplet.Authentication as Credentials
-import org.apache.ftpserver.ftplet.AuthenticationFailedException as LoginFailedException
-import org.apache.ftpserver.ftplet.FtpException as PropertyFormatException
-import org.apache.mina.filter.codec.textline.TextLineDecoder as SegmentBuffer
+import org.apache.ftpserver.ftplet.Authentication
+import org.apache.ftpserver.ftplet.AuthenticationFailedException
+import org.apache.ftpserver.ftplet.FtpException
+import org.apache.mina.filter.codec.textline.TextLineDecoder
 import callbacks.FontCallback
 import app.util.ComparatorUtil
 import com.heytap.wearable.oms.common.Status
@@ -48,9 +48,9 @@ import delegate.ActivityDelegate
 import delegate.AnimatorEndListener
 import emojiinput.EmojiInputWatcher
 import emojiinput.WatcherEditableFactory
-import org.apache.ftpserver.listener.nio.FtpResponseEncoder as TextEncoder
-import org.apache.ftpserver.ftplet.FtpFile as FileEntry
-import org.apache.ftpserver.FtpServerConfigurationException as UserStoreException
+import org.apache.ftpserver.listener.nio.FtpResponseEncoder
+import org.apache.ftpserver.ftplet.FtpFile
+import org.apache.ftpserver.FtpServerConfigurationException
 import extras.ExtrasBase
 import factory.ValueFactory
 import factory.create
@@ -61,9 +61,9 @@ import fonts.TypefaceDelivery
 import glyphs.PaintSupport
 import org.apache.ftpserver.command.impl.listing.FileFilter as ListingFilter
 import loading.LoaderStore
-import org.slf4j.LoggerFactory as LogFactory
-import org.apache.ftpserver.usermanager.AnonymousAuthentication as AnonymousCredentials
-import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication as PasswordCredentials
+import org.slf4j.LoggerFactory
+import org.apache.ftpserver.usermanager.AnonymousAuthentication
+import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication
 import menus.MenuAdapter
 import menus.MenuModel
 import modes.ModeCallbackWrapper
@@ -87,17 +87,18 @@ import textpool.StringBuilderPool
 import transport.HostInput
 import transport.HostOutput
 import transport.StreamHost
-import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor as PasswordEncryptor
+import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
 import org.apache.ftpserver.util.BaseProperties as PropertiesStore
 import org.apache.ftpserver.ftplet.Authority
 import org.apache.ftpserver.ftplet.UserManager
-import org.apache.ftpserver.usermanager.impl.BaseUser as User
+import org.apache.ftpserver.usermanager.impl.BaseUser
+import org.apache.ftpserver.ftplet.User
 import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission
-import org.apache.ftpserver.usermanager.impl.ConcurrentLoginRequest as LoginLimit
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginRequest
 import org.apache.ftpserver.usermanager.impl.TransferRatePermission
-import org.apache.ftpserver.usermanager.impl.TransferRateRequest as TransferRate
+import org.apache.ftpserver.usermanager.impl.TransferRateRequest
 import org.apache.ftpserver.usermanager.impl.WritePermission
-import org.apache.ftpserver.usermanager.impl.WriteRequest as WritePermissionQuery
+import org.apache.ftpserver.usermanager.impl.WriteRequest
 import org.apache.mina.filter.codec.textline.LineDelimiter
 import java.io.IOException
 import java.io.PrintWriter
@@ -225,8 +226,8 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         this.holderType = 11
         val marker = LineDelimiter.AUTO
         val charset = StandardCharsets.UTF_8
-        userImportModule = SegmentBuffer(charset, marker)
-        status = TextEncoder()
+        userImportModule = TextLineDecoder(charset, marker)
+        status = FtpResponseEncoder()
     }
 
     constructor(permissionsManager: z_2?) {
@@ -253,13 +254,13 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
     constructor(v: v_2?) {
         this.holderType = 0
         this.userImportModule = v
-        LogFactory.getLogger(MultiHolder::class.java)
+        LoggerFactory.getLogger(MultiHolder::class.java)
         try {
             if (false) throw IOException()
 
             status = PropertiesStore()
         } catch (e: IOException) {
-            throw UserStoreException("Error loading user data file : null", e)
+            throw FtpServerConfigurationException("Error loading user data file : null", e)
         }
     }
 
@@ -351,7 +352,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         return value
     }
 
-    fun getUser(userName: String?): User? {
+    fun getUser(userName: String?): BaseUser? {
         // Existence is decided by the home directory key alone. A user with other keys but no
         // homedirectory is reported as missing.
         if (!userExists(userName)) {
@@ -360,7 +361,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         // Every user property lives under this prefix. For "bob", the home key is
         // "ftpserver.user.bob.homedirectory".
         val baseKey = "ftpserver.user.$userName."
-        val user = User()
+        val user = BaseUser()
         user.name = userName
         // Missing flags default to enabled and a home of "/", the same default saveUser writes for
         // a null home.
@@ -372,25 +373,25 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         }
         var maxLogins = 0
         try {
-            // If the read fails with PropertyFormatException, the limit stays 0.
+            // If the read fails with FtpException, the limit stays 0.
             maxLogins = (status as PropertiesStore).getInteger(baseKey + "maxloginnumber")
-        } catch (ignored: PropertyFormatException) {
+        } catch (ignored: FtpException) {
         }
         var maxLoginsPerIp = 0
         try {
             maxLoginsPerIp = (status as PropertiesStore).getInteger(baseKey + "maxloginperip")
-        } catch (ignored: PropertyFormatException) {
+        } catch (ignored: FtpException) {
         }
         authorities.add(ConcurrentLoginPermission(maxLogins, maxLoginsPerIp))
         var uploadRate = 0
         try {
             uploadRate = (status as PropertiesStore).getInteger(baseKey + "uploadrate")
-        } catch (ignored: PropertyFormatException) {
+        } catch (ignored: FtpException) {
         }
         var downloadRate = 0
         try {
             downloadRate = (status as PropertiesStore).getInteger(baseKey + "downloadrate")
-        } catch (ignored: PropertyFormatException) {
+        } catch (ignored: FtpException) {
         }
         // Arguments go download first, then upload, the reverse of the order they were read.
         authorities.add(TransferRatePermission(downloadRate, uploadRate))
@@ -398,7 +399,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         var idleTime = 0
         try {
             idleTime = (status as PropertiesStore).getInteger(baseKey + "idletime")
-        } catch (ignored: PropertyFormatException) {
+        } catch (ignored: FtpException) {
         }
         user.maxIdleTime = idleTime
         // A negative idle time is stored as 0.
@@ -678,7 +679,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
      * one user see one state.
      */
     @Synchronized
-    fun saveUser(user: User?) {
+    fun saveUser(user: BaseUser?) {
         // A null user throws through !! before this check is reached.
         if (user!!.name == null) {
             throw NullPointerException("User name is null.")
@@ -725,7 +726,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         // write permission
         (status as PropertiesStore).setProperty(
             baseKey + "writepermission",
-            (user.authorize(WritePermissionQuery()) != null).toString()
+            (user.authorize(WriteRequest()) != null).toString()
         )
 
         // idle time
@@ -734,7 +735,7 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         )
 
         // transfer rates
-        val transferRate = user.authorize(TransferRate()) as TransferRate?
+        val transferRate = user.authorize(TransferRateRequest()) as TransferRateRequest?
         if (transferRate != null) {
             (status as PropertiesStore).setProperty(
                 baseKey + "uploadrate", transferRate.maxUploadRate.toString()
@@ -750,8 +751,8 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
 
         // login limits
         val loginLimit = user.authorize(
-            LoginLimit(0, 0)
-        ) as LoginLimit?
+            ConcurrentLoginRequest(0, 0)
+        ) as ConcurrentLoginRequest?
         if (loginLimit != null) {
             (status as PropertiesStore).setProperty(
                 baseKey + "maxloginnumber",
@@ -866,13 +867,13 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         userImportModule = str
     }
 
-    override fun accept(dateILO: FileEntry?): Boolean {
-        val es = this.status as ListingFilter?
-        if (es != null && !es.accept(dateILO)) {
+    override fun accept(file: FtpFile?): Boolean {
+        val filter = this.status as ListingFilter?
+        if (filter != null && !filter.accept(file)) {
             return false
         }
         // A null entry that passes the wrapped filter throws here.
-        val name = dateILO!!.getName()
+        val name = file!!.getName()
         val matcher = userImportModule as EmojiInitTask
         val pattern = matcher.pattern as CharArray
         // A lone '*' matches every name.
@@ -890,10 +891,10 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
         return status as Status?
     }
 
-    @Throws(LoginFailedException::class)
-    override fun authenticate(value: Credentials?): User? {
-        if (value is PasswordCredentials) {
-            val username = value.username ?: throw LoginFailedException("Authentication failed")
+    @Throws(AuthenticationFailedException::class)
+    override fun authenticate(value: Authentication?): BaseUser? {
+        if (value is UsernamePasswordAuthentication) {
+            val username = value.username ?: throw AuthenticationFailedException("Authentication failed")
             var password = value.password
             // A null password is checked as the empty string.
             if (password == null) {
@@ -901,32 +902,32 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
             }
             // An unknown user and a user with no stored password fail the same way.
             val storedPassword = (status as PropertiesStore).getProperty("ftpserver.user.$username.userpassword")
-                ?: throw LoginFailedException("Authentication failed")
+                ?: throw AuthenticationFailedException("Authentication failed")
             val encryptor = userImportModule as v_2
             // When a is 2, the raw password is checked against the stored value. Otherwise the
             // encoded password is compared, with both sides lower-cased, so the stored text's
             // letter case does not matter.
             val matches = when (encryptor.a) {
-                2 -> PasswordEncryptor().matches(password, storedPassword)
-                else -> PasswordEncryptor().matches(
+                2 -> ClearTextPasswordEncryptor().matches(password, storedPassword)
+                else -> ClearTextPasswordEncryptor().matches(
                     encryptor.m(password).lowercase(Locale.getDefault()),
                     storedPassword.lowercase(Locale.getDefault())
                 )
             }
             if (!matches) {
-                throw LoginFailedException("Authentication failed")
+                throw AuthenticationFailedException("Authentication failed")
             }
             // This can still return null if the password key exists but homedirectory does not.
             return getUser(username)
         }
         // Unsupported credential types throw IllegalArgumentException instead of
-        // LoginFailedException.
-        if (value !is AnonymousCredentials) {
+        // AuthenticationFailedException.
+        if (value !is AnonymousAuthentication) {
             throw IllegalArgumentException("Authentication not supported by this user manager")
         }
         // Anonymous login works only while a user named "anonymous" is stored.
         if (!userExists("anonymous")) {
-            throw LoginFailedException("Authentication failed")
+            throw AuthenticationFailedException("Authentication failed")
         }
         return getUser("anonymous")
     }
@@ -1243,11 +1244,11 @@ class MultiHolder : StreamPair, EntryFilter, InsetsListener, MemberVisitor, ah, 
     }
 
     // UserManager: the FTP server's logins and lookups go through the members above.
-    override fun getUserByName(username: String?): User? = getUser(username)
+    override fun getUserByName(username: String?): BaseUser? = getUser(username)
 
     override fun doesExist(username: String?): Boolean = userExists(username)
 
-    override fun save(user: org.apache.ftpserver.ftplet.User?) = saveUser(user?.let { User(it) })
+    override fun save(user: User?) = saveUser(user?.let { BaseUser(it) })
 
     override fun delete(username: String?) {
         (status as PropertiesStore).keys.removeIf { (it as String).startsWith("ftpserver.user.$username.") }
