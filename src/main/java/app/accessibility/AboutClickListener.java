@@ -41,7 +41,6 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int code = AboutActivity.DEFAULT_CODE;
                 activity.startActivity(new Intent(activity, WebQRActivity.class));
                 break;
             default:

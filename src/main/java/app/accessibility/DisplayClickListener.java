@@ -31,15 +31,12 @@ public final class DisplayClickListener implements View.OnClickListener {
         DisplayActivity displayActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int rotationCode = DisplayActivity.DEFAULT_CODE;
                 displayActivity.startActivity(new Intent(displayActivity, RotationActivity.class));
                 break;
             case 1:
-                int fontCode = DisplayActivity.DEFAULT_CODE;
                 displayActivity.startActivity(new Intent(displayActivity, SetFontActivity.class));
                 break;
             case 2:
-                int timeCode = DisplayActivity.DEFAULT_CODE;
                 displayActivity.startActivity(new Intent(displayActivity, SetTimeActivity.class));
                 break;
             default:

@@ -31,7 +31,6 @@ public final class DisplayToggleListener implements CompoundButton.OnCheckedChan
         DisplayActivity displayActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int darkCode = DisplayActivity.DEFAULT_CODE;
                 MMKV mmkv = displayActivity.mmkv;
                 if (mmkv != null) {
                     mmkv.putBoolean("darkMode", checked);
@@ -56,7 +55,6 @@ public final class DisplayToggleListener implements CompoundButton.OnCheckedChan
                 }
                 break;
             case 1:
-                int keepCode = DisplayActivity.DEFAULT_CODE;
                 MMKV mmkv2 = displayActivity.mmkv;
                 if (mmkv2 != null) {
                     mmkv2.putBoolean("keepScreen", checked);
@@ -76,7 +74,6 @@ public final class DisplayToggleListener implements CompoundButton.OnCheckedChan
                     break;
                 }
             default:
-                int inversionCode = DisplayActivity.DEFAULT_CODE;
                 MMKV mmkv3 = displayActivity.mmkv;
                 if (mmkv3 != null) {
                     mmkv3.putBoolean("displayInversion", checked);

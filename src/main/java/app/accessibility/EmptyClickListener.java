@@ -2,8 +2,6 @@ package app.accessibility;
 
 import android.view.View;
 
-import com.dorderia.owplus.activity.AboutActivity;
-
 /**
  * Click listener that does nothing on click, whatever kind it was given.
  */
@@ -21,7 +19,6 @@ public final class EmptyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int code = AboutActivity.DEFAULT_CODE;
                 break;
             default:
                 break;

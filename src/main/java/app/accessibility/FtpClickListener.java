@@ -46,7 +46,6 @@ public final class FtpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FTPActivity activity = this.activity;
-        int i = FTPActivity.INITIAL_STATE;
         switch (action) {
             case 0:
                 activity.refreshStatus();

@@ -48,7 +48,6 @@ public final class ServiceToggler extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object input) {
-        int code = AccessibilityActivity.DEFAULT_CODE;
         Context context = this.activity;
         ServiceItem serviceItem = this.service;
         String packageName = serviceItem.packageName;
@@ -73,7 +72,6 @@ public final class ServiceToggler extends SuspendLambda implements Function2<Obj
             for (int index = 0; index <= last; index++) {
                 Object entry = mutableList.get(index);
                 String it = (String) entry;
-                int entryCode = AccessibilityActivity.DEFAULT_CODE;
                 if (!new ComponentName(packageName, serviceItem.className).equals(ComponentName.unflattenFromString(it))) {
                     if (kept != index) {
                         mutableList.set(kept, entry);

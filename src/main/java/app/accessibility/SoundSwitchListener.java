@@ -23,7 +23,6 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
         SoundActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = SoundActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 MMKV store = activity.store;
                 try {
@@ -43,7 +42,6 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             case 1:
-                int i2 = SoundActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 if (isChecked) {
                     Settings.System.putInt(activity.getContentResolver(), "sound_effects_enabled", 1);
@@ -53,7 +51,6 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                     return;
                 }
             default:
-                int i3 = SoundActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 Settings.Global.putInt(activity.getContentResolver(), "power_sounds_enabled", isChecked ? 1 : 0);
                 return;
