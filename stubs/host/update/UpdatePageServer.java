@@ -1,4 +1,4 @@
-// Stands in for the update page's web host (D6): a local HTTP server on 127.0.0.1 for tests and the start.
+// Stands in for the update page's web host: a local HTTP server on 127.0.0.1 for tests and the start.
 package update;
 
 import com.sun.net.httpserver.HttpServer;
