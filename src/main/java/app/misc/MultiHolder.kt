@@ -868,8 +868,8 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     override fun accept(file: FtpFile?): Boolean {
-        val es = this.status as FileFilter?
-        if (es != null && !es.accept(file)) {
+        val filter = this.status as FileFilter?
+        if (filter != null && !filter.accept(file)) {
             return false
         }
         // A null entry that passes the wrapped filter throws here.
