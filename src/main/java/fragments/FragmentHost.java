@@ -2,8 +2,8 @@ package fragments;
 
 import android.content.Context;
 
-/** Fragment host (library copy of fragment's FragmentHostCallback): the activity and its context b. */
+/** Fragment host (library copy of fragment's FragmentHostCallback): the activity and its context. */
 public class FragmentHost {
     public Object activity;
-    public Context b;
+    public Context context;
 }

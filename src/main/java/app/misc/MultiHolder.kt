@@ -24,7 +24,7 @@ import emoji.EmojiEntry
 import emoji.EmojiReplacementSpan
 import emoji.GlyphChecker
 import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor
-import androidx.fragment.app.z_2
+import fragments.FragmentManager
 import loading.ModelStore
 import loading.StoredModel
 import androidx.viewpager.widget.ViewPager
@@ -230,10 +230,10 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
         status = FtpResponseEncoder()
     }
 
-    constructor(permissionsManager: z_2?) {
+    constructor(fragmentManager: FragmentManager?) {
         this.holderType = 15
         userImportModule = CopyOnWriteArrayList<Any?>()
-        status = permissionsManager
+        status = fragmentManager
     }
 
     constructor(pattern: String, filter: FileFilter?) {
@@ -948,9 +948,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     // The dispatch steps below forward to the parent fragment manager's holder,
     // then to the registered callbacks.
     fun dispatchStepOne(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepOne(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepOne(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -965,11 +965,11 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepTwo(recursive: Boolean) {
-        val manager = status as z_2
-        val host = manager.n.b
-        val parent = manager.p
+        val manager = status as FragmentManager
+        val host = manager.host.context
+        val parent = manager.parent
         if (parent != null) {
-            parent.h().k.dispatchStepTwo(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepTwo(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -984,9 +984,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepThree(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepThree(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepThree(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1001,9 +1001,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepFour(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepFour(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepFour(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1018,9 +1018,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepFive(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepFive(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepFive(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1035,9 +1035,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepSix(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepSix(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepSix(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1052,11 +1052,11 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepSeven(recursive: Boolean) {
-        val manager = status as z_2
-        val host = manager.n.b
-        val parent = manager.p
+        val manager = status as FragmentManager
+        val host = manager.host.context
+        val parent = manager.parent
         if (parent != null) {
-            parent.h().k.dispatchStepSeven(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepSeven(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1071,9 +1071,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepEight(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepEight(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepEight(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1088,9 +1088,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepNine(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepNine(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepNine(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1105,9 +1105,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepTen(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepTen(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepTen(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1171,9 +1171,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepEleven(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepEleven(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepEleven(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1188,9 +1188,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepTwelve(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepTwelve(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepTwelve(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1205,9 +1205,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepThirteen(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepThirteen(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepThirteen(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1222,9 +1222,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     }
 
     fun dispatchStepFourteen(recursive: Boolean) {
-        val parent = (status as z_2).p
+        val parent = (status as FragmentManager).parent
         if (parent != null) {
-            parent.h().k.dispatchStepFourteen(true)
+            parent.getParentFragmentManager().lifecycleCallbacksDispatcher.dispatchStepFourteen(true)
         }
         val iterator = (userImportModule as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
