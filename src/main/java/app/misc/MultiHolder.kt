@@ -89,7 +89,7 @@ import transport.HostInput
 import transport.HostOutput
 import transport.StreamHost
 import org.apache.ftpserver.usermanager.PasswordEncryptor
-import org.apache.ftpserver.util.BaseProperties as PropertiesStore
+import org.apache.ftpserver.util.BaseProperties
 import org.apache.ftpserver.ftplet.Authority
 import org.apache.ftpserver.ftplet.UserManager
 import org.apache.ftpserver.usermanager.impl.BaseUser
@@ -258,7 +258,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
         try {
             if (false) throw IOException()
 
-            status = PropertiesStore()
+            status = BaseProperties()
         } catch (e: IOException) {
             throw FtpServerConfigurationException("Error loading user data file : null", e)
         }
@@ -365,32 +365,32 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
         user.name = userName
         // Missing flags default to enabled and a home of "/", the same default saveUser writes for
         // a null home.
-        user.enabled = (status as PropertiesStore).getBoolean(baseKey + "enableflag", true)
-        user.homeDirectory = (status as PropertiesStore).getProperty(baseKey + "homedirectory", "/")
+        user.enabled = (status as BaseProperties).getBoolean(baseKey + "enableflag", true)
+        user.homeDirectory = (status as BaseProperties).getProperty(baseKey + "homedirectory", "/")
         val authorities = ArrayList<Authority>()
-        if ((status as PropertiesStore).getBoolean(baseKey + "writepermission", false)) {
+        if ((status as BaseProperties).getBoolean(baseKey + "writepermission", false)) {
             authorities.add(WritePermission())
         }
         var maxLogins = 0
         try {
             // If the read fails with FtpException, the limit stays 0.
-            maxLogins = (status as PropertiesStore).getInteger(baseKey + "maxloginnumber")
+            maxLogins = (status as BaseProperties).getInteger(baseKey + "maxloginnumber")
         } catch (ignored: FtpException) {
         }
         var maxLoginsPerIp = 0
         try {
-            maxLoginsPerIp = (status as PropertiesStore).getInteger(baseKey + "maxloginperip")
+            maxLoginsPerIp = (status as BaseProperties).getInteger(baseKey + "maxloginperip")
         } catch (ignored: FtpException) {
         }
         authorities.add(ConcurrentLoginPermission(maxLogins, maxLoginsPerIp))
         var uploadRate = 0
         try {
-            uploadRate = (status as PropertiesStore).getInteger(baseKey + "uploadrate")
+            uploadRate = (status as BaseProperties).getInteger(baseKey + "uploadrate")
         } catch (ignored: FtpException) {
         }
         var downloadRate = 0
         try {
-            downloadRate = (status as PropertiesStore).getInteger(baseKey + "downloadrate")
+            downloadRate = (status as BaseProperties).getInteger(baseKey + "downloadrate")
         } catch (ignored: FtpException) {
         }
         // Arguments go download first, then upload, the reverse of the order they were read.
@@ -398,7 +398,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
         user.authorities = Collections.unmodifiableList(authorities)
         var idleTime = 0
         try {
-            idleTime = (status as PropertiesStore).getInteger(baseKey + "idletime")
+            idleTime = (status as BaseProperties).getInteger(baseKey + "idletime")
         } catch (ignored: FtpException) {
         }
         user.maxIdleTime = idleTime
@@ -685,7 +685,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
             throw NullPointerException("User name is null.")
         }
         val baseKey = "ftpserver.user." + user.name + "."
-        val userData = status as PropertiesStore
+        val userData = status as BaseProperties
 
         // password
         val password: String? = user.password
@@ -701,7 +701,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
             } else {
                 val blankPassword = encryptor.encrypt("")
                 if (userExists(user.name)) {
-                    val prevPassword = (status as PropertiesStore).getProperty(
+                    val prevPassword = (status as BaseProperties).getProperty(
                         StringUtil.concat("ftpserver.user.", user.name, ".userpassword"), blankPassword
                     )
                     prevPassword
@@ -713,40 +713,40 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
 
         // home directory
         val homeDir: String? = user.homeDirectory
-        (status as PropertiesStore).setProperty(
+        (status as BaseProperties).setProperty(
             baseKey + "homedirectory",
             homeDir ?: "/"
         )
 
         // enable
-        (status as PropertiesStore).setProperty(
+        (status as BaseProperties).setProperty(
             baseKey + "enableflag", user.enabled.toString()
         )
 
         // write permission
-        (status as PropertiesStore).setProperty(
+        (status as BaseProperties).setProperty(
             baseKey + "writepermission",
             (user.authorize(WriteRequest()) != null).toString()
         )
 
         // idle time
-        (status as PropertiesStore).setProperty(
+        (status as BaseProperties).setProperty(
             baseKey + "idletime", user.maxIdleTime.toString()
         )
 
         // transfer rates
         val transferRate = user.authorize(TransferRateRequest()) as TransferRateRequest?
         if (transferRate != null) {
-            (status as PropertiesStore).setProperty(
+            (status as BaseProperties).setProperty(
                 baseKey + "uploadrate", transferRate.maxUploadRate.toString()
             )
-            (status as PropertiesStore).setProperty(
+            (status as BaseProperties).setProperty(
                 baseKey + "downloadrate",
                 transferRate.maxDownloadRate.toString()
             )
         } else {
-            (status as PropertiesStore).remove(baseKey + "uploadrate")
-            (status as PropertiesStore).remove(baseKey + "downloadrate")
+            (status as BaseProperties).remove(baseKey + "uploadrate")
+            (status as BaseProperties).remove(baseKey + "downloadrate")
         }
 
         // login limits
@@ -754,17 +754,17 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
             ConcurrentLoginRequest(0, 0)
         ) as ConcurrentLoginRequest?
         if (loginLimit != null) {
-            (status as PropertiesStore).setProperty(
+            (status as BaseProperties).setProperty(
                 baseKey + "maxloginnumber",
                 loginLimit.maxConcurrentLogins.toString()
             )
-            (status as PropertiesStore).setProperty(
+            (status as BaseProperties).setProperty(
                 baseKey + "maxloginperip",
                 loginLimit.maxConcurrentLoginsPerIP.toString()
             )
         } else {
-            (status as PropertiesStore).remove(baseKey + "maxloginnumber")
-            (status as PropertiesStore).remove(baseKey + "maxloginperip")
+            (status as BaseProperties).remove(baseKey + "maxloginnumber")
+            (status as BaseProperties).remove(baseKey + "maxloginperip")
         }
     }
 
@@ -901,7 +901,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
                 password = ""
             }
             // An unknown user and a user with no stored password fail the same way.
-            val storedPassword = (status as PropertiesStore).getProperty("ftpserver.user.$username.userpassword")
+            val storedPassword = (status as BaseProperties).getProperty("ftpserver.user.$username.userpassword")
                 ?: throw AuthenticationFailedException("Authentication failed")
             val encryptor = userImportModule as PasswordEncryptor
             // With clear text, the raw password is checked against the stored value. Otherwise the
@@ -1240,7 +1240,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
 
     fun userExists(username: String?): Boolean {
         val key = StringUtil.concat("ftpserver.user.", username, ".homedirectory")
-        return (status as PropertiesStore).containsKey(key)
+        return (status as BaseProperties).containsKey(key)
     }
 
     // UserManager: the FTP server's logins and lookups go through the members above.
@@ -1251,10 +1251,10 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     override fun save(user: org.apache.ftpserver.ftplet.User?) = saveUser(user?.let { BaseUser(it) })
 
     override fun delete(username: String?) {
-        (status as PropertiesStore).keys.removeIf { (it as String).startsWith("ftpserver.user.$username.") }
+        (status as BaseProperties).keys.removeIf { (it as String).startsWith("ftpserver.user.$username.") }
     }
 
-    override fun getAllUserNames(): Array<String> = (status as PropertiesStore).stringPropertyNames()
+    override fun getAllUserNames(): Array<String> = (status as BaseProperties).stringPropertyNames()
         .filter { it.startsWith("ftpserver.user.") && it.endsWith(".homedirectory") }
         .map { it.removePrefix("ftpserver.user.").removeSuffix(".homedirectory") }.sorted().toTypedArray()
 
