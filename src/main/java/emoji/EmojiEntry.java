@@ -4,13 +4,13 @@ import client.dispatch.RequestDispatcher;
 import compat.EmojiItemTable;
 
 /**
- * One emoji of a metadata repo (library copy of emoji2's TypefaceEmojiRasterizer); c caches the glyph
- * check (0 unknown, 1 no, 2 yes).
+ * One emoji of a metadata repo (library copy of emoji2's TypefaceEmojiRasterizer); glyphState caches the
+ * glyph check (0 unknown, 1 no, 2 yes).
  */
 public class EmojiEntry {
     public final RequestDispatcher repo;
     public final int index;
-    public int c;
+    public int glyphState;
 
     public EmojiEntry(RequestDispatcher repo, int index) {
         this.repo = repo;
@@ -18,7 +18,7 @@ public class EmojiEntry {
     }
 
     /** The item table at index in the list's vector (slot 6). */
-    public EmojiItemTable b() {
+    public EmojiItemTable getMetadataItem() {
         EmojiListTable list = (EmojiListTable) repo.executor;
         EmojiItemTable item = new EmojiItemTable();
         int offset = list.fieldOffset(6);

@@ -8,21 +8,21 @@ import compat.FontInfo;
 
 /** Font request metadata loader (library copy of emoji2's FontRequestMetadataLoader; emoji2 is not used). */
 public class FontMetadataLoader {
-    public Context a;
-    public WearableAction c;
-    public final Object d = new Object();
-    public MultiCallback h;
+    public Context context;
+    public WearableAction fontProviderHelper;
+    public final Object lock = new Object();
+    public MultiCallback callback;
 
     /** No font provider is used, so the font is reported as not found (1). */
-    public FontInfo b() {
+    public FontInfo retrieveFontInfo() {
         FontInfo info = new FontInfo();
         info.resultCode = 1;
         return info;
     }
 
-    public void a() {
-        synchronized (d) {
-            h = null;
+    public void cleanUp() {
+        synchronized (lock) {
+            callback = null;
         }
     }
 }

@@ -4,10 +4,10 @@ import com.fleeksoft.ksoup.nodes.Attributes;
 
 import java.util.ArrayList;
 
-/** Element internals (library copy of ksoup's Element): its attributes and child nodes g. */
+/** Element internals (library copy of ksoup's Element): its attributes and child nodes. */
 public class ElementNode {
     public Attributes attributes;
-    public final Children g = new Children();
+    public final Children childNodes = new Children();
 
     public Attributes attributes() {
         if (attributes == null) {
@@ -16,8 +16,8 @@ public class ElementNode {
         return attributes;
     }
 
-    /** Child nodes; c counts modifications. */
+    /** Child nodes; modifications counts changes. */
     public static final class Children extends ArrayList<Object> {
-        public int c;
+        public int modifications;
     }
 }

@@ -30,8 +30,8 @@ class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
         1 -> {
             (target as SoundActivity).getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
-        // Returns the ElementNode children of element.g, cached in user data alongside element.g.c at
-        // build time.
+        // Returns the ElementNode children of element.childNodes, cached in user data alongside
+        // element.childNodes.modifications at build time.
         2 -> {
             val element = target as ElementNode
             val attrs = element.attributes
@@ -45,8 +45,8 @@ class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                 if (cachedChildEls != null) {
                     val mod = userData.get("ksoup.childElsMod") as? Int
                     // The cached list is reused only if the stored count equals the current
-                    // element.g.c; any change forces a rebuild.
-                    if (mod != null && mod == element.g.c) {
+                    // element.childNodes.modifications; any change forces a rebuild.
+                    if (mod != null && mod == element.childNodes.modifications) {
                         cachedChildEls
                     } else {
                         null
@@ -57,7 +57,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
             }
                 ?: run {
                     val list = ArrayList<Any?>()
-                    for (child in element.g) {
+                    for (child in element.childNodes) {
                         if (child is ElementNode) {
                             list.add(child)
                         }
@@ -65,7 +65,7 @@ class TaskDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                     val userData = element.attributes().userData()
                     userData.put("ksoup.childEls", WeakReference(list))
                     // Store the count with the list so the next call can detect changes.
-                    userData.put("ksoup.childElsMod", element.g.c)
+                    userData.put("ksoup.childElsMod", element.childNodes.modifications)
                     list
             }
         }

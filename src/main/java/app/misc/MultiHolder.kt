@@ -417,9 +417,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
     fun hasEmoji(charSequence: CharSequence, start: Int, end: Int, metadata: EmojiEntry): Boolean {
         // The value of c is a cached check result: 0 means not yet checked, 1 means no glyph and 2
         // means the paint has a glyph. The paint is queried only while it is still 0.
-        if (metadata.c == 0) {
+        if (metadata.glyphState == 0) {
             val checker = status as GlyphChecker
-            val item = metadata.b()
+            val item = metadata.getMetadataItem()
             val offset = item.fieldOffset(8)
             if (offset != 0) {
                 (item.buffer as ByteBuffer).getShort(offset + item.position)
@@ -440,9 +440,9 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
             val paint = checker.paint
             val text = builder.toString()
             val version = PaintSupport.version
-            metadata.c = if (paint.hasGlyph(text)) 2 else 1
+            metadata.glyphState = if (paint.hasGlyph(text)) 2 else 1
         }
-        return metadata.c == 2
+        return metadata.glyphState == 2
     }
 
     fun onDestroyActionMode(mode: SupportActionMode) {

@@ -162,16 +162,16 @@ public final class ActionRunnable implements Runnable {
             case 12:
                 FontMetadataLoader loader = (FontMetadataLoader) this.target;
                 // With no callback registered there is nobody to notify, so loading is skipped.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontInfo font = loader.b();
+                    FontInfo font = loader.retrieveFontInfo();
                     int resultCode = font.resultCode;
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // A nonzero result becomes an exception, which the outer catch turns into
@@ -185,8 +185,8 @@ public final class ActionRunnable implements Runnable {
                         // Paired with the endSection in the outer finally, so the trace stays
                         // balanced even when a step throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        WearableAction fontHelper = loader.c;
-                        Context context = loader.a;
+                        WearableAction fontHelper = loader.fontProviderHelper;
+                        Context context = loader.context;
                         fontHelper.getClass();
                         FontInfo[] fonts = {font};
                         MultiCallback factory = TypefaceFactory.impl;
@@ -197,7 +197,7 @@ public final class ActionRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = BufferUtils.mapFile(loader.a, font.uri);
+                        MappedByteBuffer buffer = BufferUtils.mapFile(loader.context, font.uri);
                         // A file that can't be mapped, or a typeface that couldn't be built, is
                         // reported as a failure.
                         if (buffer == null || typeface == null) {
@@ -215,23 +215,23 @@ public final class ActionRunnable implements Runnable {
                     }
                     // Re-read under the lock because the callback may have been cleared while
                     // loading; then nobody is notified.
-                    synchronized (loader.d) {
-                        MultiCallback callback = loader.h;
+                    synchronized (loader.lock) {
+                        MultiCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadata);
                         }
                     }
                     // Runs on both the success path and the failure path.
-                    loader.a();
+                    loader.cleanUp();
                     return;
                 } catch (Throwable th) {
-                    synchronized (loader.d) {
-                        MultiCallback callback = loader.h;
+                    synchronized (loader.lock) {
+                        MultiCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onFailed(th);
                         }
                     }
-                    loader.a();
+                    loader.cleanUp();
                     return;
                 }
             case 13:

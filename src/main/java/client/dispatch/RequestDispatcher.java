@@ -190,13 +190,13 @@ public final class RequestDispatcher implements DuplexChannel {
 
       for(int index = 0; index < count; ++index) {
          EmojiEntry metadata = new EmojiEntry(this, index);
-         EmojiItemTable item = metadata.b();
+         EmojiItemTable item = metadata.getMetadataItem();
          int idOffset = item.fieldOffset(4);
          // An absent field reads as code point 0.
          int codepoint = idOffset != 0 ? ((ByteBuffer) item.buffer).getInt(idOffset + item.position) : 0;
          int charIndex = index * 2;
          Character.toChars(codepoint, (char[])this.queue, charIndex);
-         EmojiItemTable lengthItem = metadata.b();
+         EmojiItemTable lengthItem = metadata.getMetadataItem();
          int codepointsOffset = lengthItem.fieldOffset(16);
          int codepointsLength;
          if (codepointsOffset != 0) {
@@ -212,7 +212,7 @@ public final class RequestDispatcher implements DuplexChannel {
             throw new IllegalArgumentException("invalid metadata codepoint length");
          }
 
-         EmojiItemTable endItem = metadata.b();
+         EmojiItemTable endItem = metadata.getMetadataItem();
          int endOffset = endItem.fieldOffset(16);
          int endLength;
          if (endOffset != 0) {
