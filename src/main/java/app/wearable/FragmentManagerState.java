@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 /** Saved fragment manager (library copy of fragment's package-private class). */
 final class FragmentManagerState {
-    ArrayList<FragmentState> a;
-    ArrayList<String> b;
-    BackStackState[] c;
-    int d;
-    String e;
-    ArrayList<String> f;
-    ArrayList<Bundle> g;
-    ArrayList<LaunchedFragmentInfo> h;
+    ArrayList<FragmentState> active;
+    ArrayList<String> added;
+    BackStackState[] backStack;
+    int backStackIndex;
+    String primaryNavActiveWho;
+    ArrayList<String> resultKeys;
+    ArrayList<Bundle> results;
+    ArrayList<LaunchedFragmentInfo> launchedFragments;
 }

@@ -116,17 +116,17 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 FragmentManagerState managerState = new FragmentManagerState();
                 // These defaults are overwritten by the reads below. Fields a through h are read
                 // in a fixed order that the writer has to match.
-                managerState.e = null;
-                managerState.f = new ArrayList();
-                managerState.g = new ArrayList();
-                managerState.a = parcel.createTypedArrayList(FragmentState.CREATOR);
-                managerState.b = parcel.createStringArrayList();
-                managerState.c = parcel.createTypedArray(BackStackState.CREATOR);
-                managerState.d = parcel.readInt();
-                managerState.e = parcel.readString();
-                managerState.f = parcel.createStringArrayList();
-                managerState.g = parcel.createTypedArrayList(Bundle.CREATOR);
-                managerState.h = parcel.createTypedArrayList(LaunchedFragmentInfo.CREATOR);
+                managerState.primaryNavActiveWho = null;
+                managerState.resultKeys = new ArrayList();
+                managerState.results = new ArrayList();
+                managerState.active = parcel.createTypedArrayList(FragmentState.CREATOR);
+                managerState.added = parcel.createStringArrayList();
+                managerState.backStack = parcel.createTypedArray(BackStackState.CREATOR);
+                managerState.backStackIndex = parcel.readInt();
+                managerState.primaryNavActiveWho = parcel.readString();
+                managerState.resultKeys = parcel.createStringArrayList();
+                managerState.results = parcel.createTypedArrayList(Bundle.CREATOR);
+                managerState.launchedFragments = parcel.createTypedArrayList(LaunchedFragmentInfo.CREATOR);
                 return managerState;
             case 15:
                 return new FragmentState(parcel);
