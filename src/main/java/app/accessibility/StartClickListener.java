@@ -51,7 +51,6 @@ public final class StartClickListener implements View.OnClickListener {
                                 CustomToast.showText(activity, "包名或类名不能为空", 0);
                                 return;
                             default:
-                                int i = StartActivity.defaultCode;
                                 // 创建 Intent，传递消息文本
                                 Intent intent = new Intent(activity, NoteActivity.class);
                                 intent.putExtra("message", activity.getText(2131689580));

@@ -27,7 +27,6 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                         StartActivity activity = this.activity;
                         switch (action) {
                             case 0:
-                                int i = StartActivity.defaultCode;
                                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (activity.updating) {
                                     return;
@@ -73,7 +72,6 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                 }
                                 return;
                             case 1:
-                                int i2 = StartActivity.defaultCode;
                                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (activity.updating) {
                                     return;
@@ -89,7 +87,6 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                     return;
                                 }
                             case 2:
-                                int i3 = StartActivity.defaultCode;
                                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (!activity.updating) {
                                     if (isChecked) {
@@ -104,7 +101,6 @@ public final class StartSwitchListener implements CompoundButton.OnCheckedChange
                                 }
                                 return;
                             default:
-                                int i4 = StartActivity.defaultCode;
                                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                                 if (!activity.updating) {
                                     if (isChecked) {
