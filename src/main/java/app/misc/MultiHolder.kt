@@ -908,7 +908,7 @@ class MultiHolder : StreamPair, FileFilter, InsetsListener, MemberVisitor, ah, A
             // encoded password is compared, with both sides lower-cased, so the stored text's
             // letter case does not matter.
             val matches = when (encryptor) {
-                is ClearTextPasswordEncryptor -> ClearTextPasswordEncryptor().matches(password, storedPassword)
+                is ClearTextPasswordEncryptor -> encryptor.matches(password, storedPassword)
                 else -> ClearTextPasswordEncryptor().matches(
                     encryptor.encrypt(password).lowercase(Locale.getDefault()),
                     storedPassword.lowercase(Locale.getDefault())
